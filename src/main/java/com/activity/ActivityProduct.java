@@ -455,7 +455,7 @@ public class ActivityProduct extends BaseActivity {
             // keywords open in the web view.
             if (productEntity.getList().getCarousel().get(position).getUrl().contains("news_detail")) {
                 bundle.putString("id", productEntity.getList().getCarousel().get(position).getUrl().toString().split("&id=")[1]);
-                StartActivity(ActivityInformationDetails.class, bundle);
+                StartActivity(ActivityInformationsDetails.class, bundle);
             } else if (productEntity.getList().getCarousel().get(position).getUrl().contains("need_detail")) {
                 bundle.putString("id", productEntity.getList().getCarousel().get(position).getUrl().toString().split("&id=")[1]);
                 StartActivity(ActivityAsToBuyDetail.class, bundle);

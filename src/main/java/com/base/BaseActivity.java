@@ -275,7 +275,7 @@ public abstract class BaseActivity extends BaseBackActiviy {
     protected Call getHttpCall(String url, FormEncodingBuilder builder) {
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
-                .url("https://app.example/" + url).post(builder.build()).build();
+                .url(OkHttpManage.getHost() + url).post(builder.build()).build();
         Call call = okHttpClient.newCall(request);
         return call;
     }
@@ -285,7 +285,7 @@ public abstract class BaseActivity extends BaseBackActiviy {
         // GET variant of the call above, with the same host prefix.
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
-                .url("https://app.example/" + url).build();
+                .url(OkHttpManage.getHost() + url).build();
         Call call = okHttpClient.newCall(request);
         return call;
     }

@@ -84,7 +84,7 @@ public abstract class BaseAdapter extends android.widget.BaseAdapter {
         OkHttpClient okHttpClient = new OkHttpClient();
 
         final Request request = new Request.Builder()
-                .url("https://app.example/" + url).post(builder.build()).build();
+                .url(OkHttpManage.getHost() + url).post(builder.build()).build();
         Call call = okHttpClient.newCall(request);
 
 
@@ -96,7 +96,7 @@ public abstract class BaseAdapter extends android.widget.BaseAdapter {
         OkHttpClient okHttpClient = new OkHttpClient();
 
         final Request request = new Request.Builder()
-                .url("https://app.example/" + url).build();
+                .url(OkHttpManage.getHost() + url).build();
         Call call = okHttpClient.newCall(request);
         return call;
     }
