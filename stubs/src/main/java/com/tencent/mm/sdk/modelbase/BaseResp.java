@@ -1,0 +1,16 @@
+// Stand-in for the WeChat SDK (com.tencent.mm.sdk): WeChat's answer, with its error code.
+package com.tencent.mm.sdk.modelbase;
+
+/**
+ * 微信返回的结果
+ */
+public class BaseResp {
+
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_COMM = -1;
+        int ERR_USER_CANCEL = -2;
+    }
+
+    public int errCode;
+}
