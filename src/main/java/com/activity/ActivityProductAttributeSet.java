@@ -16,7 +16,7 @@ import com.common.GetImgUrlBase64;
 import com.common.LSharePreference;
 import com.custom.Loger;
 import com.entity.AddProductEntity;
-import com.entity.GetImageEntity;
+import com.entity.GetImageUrlEntity;
 import com.zalmevan.view.IProductAttributeImageSet;
 import com.squareup.okhttp.FormEncodingBuilder;
 
@@ -46,7 +46,7 @@ public class ActivityProductAttributeSet extends BaseActivity implements IHttpRe
     public static List<AddProductEntity.ListBean.SectionBean.ChildBean> childBean = new ArrayList<>();
     private IProductAttributeImageSet iProductAttributeImageSet = null;
     public static ProductAttributeSetAdapter mAdapter = null;
-    public GetImageEntity imageEntity = new GetImageEntity();
+    public GetImageUrlEntity imageEntity = new GetImageUrlEntity();
     private static final int REQUEST_IMAGE = 2;
     /**
      * Runs on the main thread, so the upload started from the picker's worker thread is issued
@@ -152,7 +152,7 @@ public class ActivityProductAttributeSet extends BaseActivity implements IHttpRe
         try {
             JSONObject object = new JSONObject(s);
             if (object.optString("code").equals("40000")) {
-                imageEntity = JSON.parseObject(s, GetImageEntity.class);
+                imageEntity = JSON.parseObject(s, GetImageUrlEntity.class);
                 // The row to update comes from the "postiton" preference, not from this activity's
                 // fields, so whoever starts the picker must store that index first; an index
                 // outside childBean throws here.

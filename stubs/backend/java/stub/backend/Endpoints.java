@@ -2,6 +2,7 @@
 // changes the store (Backend.db) and returns the reply's "list". To add one: write a method, route it in register.
 package stub.backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -51,6 +52,19 @@ final class Endpoints {
         b.route("apps/merchantsProduct/discarded", r -> shelve(r, "0", "下架成功", "商品已下架"));
         b.route("apps/merchantsProduct/stockAdd", Endpoints::stockAdd);
         b.route("apps/merchantsProduct/moveGroup", Endpoints::moveGroup);
+        b.route("apps/cart/index", Endpoints::cart);
+        b.route("apps/Address/index", r -> obj("address_list", pickAll(where(r.b, "addresses", "uid", r.user().getString("uid")),
+                "address_id", "name", "phone", "address", "type")));
+        b.route("apps/need/index", Endpoints::allNeeds);
+        b.route("apps/news/detail", Endpoints::newsDetail);
+        b.route("apps/merchantsProduct/addForm", Endpoints::addForm);
+        b.route("apps/merchantsProduct/add", Endpoints::productAdd);
+        b.route("apps/merchantsProduct/index", Endpoints::shopProducts);
+        b.route("apps/merchantsOrder/index", Endpoints::shopOrders);
+        b.route("apps/merchantsOrder/detail", r -> obj("detail", shopOrderView(shopOrder(r), "remark")));
+        b.route("apps/dynamic/index", Endpoints::moments);
+        b.route("apps/dynamic/praiseAdd", r -> obj("praise_count", praised(r, true, "moments", "id", "id", "动态不存在")));
+        b.route("apps/dynamic/praiseDel", r -> obj("praise_count", praised(r, false, "moments", "id", "id", "动态不存在")));
     }
 
     // ---- 工具 ----
@@ -74,6 +88,13 @@ final class Endpoints {
         List<JSONObject> l = new ArrayList<>();
         for (Object o : b.arr(name)) if (value.equals(((JSONObject) o).getString(key))) l.add((JSONObject) o);
         return l;
+    }
+
+    /** 各项只取这些字段 */
+    static JSONArray pickAll(List<?> src, String... keys) {
+        JSONArray a = new JSONArray();
+        for (Object o : src) a.add(pick((JSONObject) o, keys));
+        return a;
     }
 
     static JSONObject owned(JSONObject o, JSONObject u, String hint) {
@@ -228,19 +249,21 @@ final class Endpoints {
         JSONObject d = pick(p, "product_id", "title", "short_title", "img", "price", "old_price", "clicks", "sales",
                 "stock", "is_spec", "state", "company_id");
         d.put("shareurl", r.b.url() + "go?m=product_detail&id=" + p.getString("product_id"));
-        d.put("content", "<p>" + p.getString("title") + " " + p.getString("short_title") + "</p>");
-        JSONArray spec = new JSONArray(), spec1 = new JSONArray(), spec2 = new JSONArray();
+        String content = p.getString("content");
+        d.put("content", content == null || content.isEmpty() ? "<p>" + p.getString("title") + " " + p.getString("short_title") + "</p>" : content);
+        JSONArray spec = new JSONArray(), specList = new JSONArray(), spec1 = new JSONArray(), spec2 = new JSONArray();
         for (Object o : p.getJSONArray("specs") == null ? new JSONArray() : p.getJSONArray("specs")) {
             JSONObject s = (JSONObject) o;
             spec.add(obj("spec_id", s.get("spec_id"), "title1", p.get("spec_title1"), "title2", p.get("spec_title2"),
                     "spec1", s.get("spec1"), "spec2", s.get("spec2"), "price", s.get("price"), "stock", s.get("stock")));
+            specList.add(pick(s, "spec_id", "spec1", "spec2", "stock", "price"));
             if (!spec1.contains(s.get("spec1"))) spec1.add(s.get("spec1"));
             if (!s.getString("spec2").isEmpty() && !spec2.contains(s.get("spec2"))) spec2.add(s.get("spec2"));
         }
         JSONArray carousel = new JSONArray();
         carousel.add(p.get("img"));
         boolean collected = u != null && collectOf(r.b, u, "2", p.getString("product_id")) != null;
-        return obj("detail", d, "spec", spec, "spec1", spec1, "spec2", spec2, "carousel", carousel,
+        return obj("detail", d, "spec", spec, "spec_list", specList, "spec1", spec1, "spec2", spec2, "carousel", carousel,
                 "company", pick(r.b.need("companies", "company_id", cid, "企业不存在"), "company_id", "name", "logo", "phone", "address"),
                 "comment_num", String.valueOf(where(r.b, "product_comments", "product_id", p.getString("product_id")).size()),
                 "collect_code", collected ? "40006" : "40005");
@@ -295,7 +318,7 @@ final class Endpoints {
         return null;
     }
 
-    /** 收藏/取消收藏: token, id, type (2 = 商品), title */
+    /** 收藏/取消收藏: token, id, type (2 = 商品, 4 = 动态), title */
     static Object collect(Req r, boolean add) {
         JSONObject u = r.user();
         String type = r.p("type").isEmpty() ? "2" : r.p("type"), id = r.must("id", "参数错误");
@@ -303,6 +326,7 @@ final class Endpoints {
         if (add) {
             if (c != null) throw new Fail(FAIL, "已收藏");
             if (type.equals("2")) r.b.need("products", "product_id", id, "商品不存在");
+            if (type.equals("4")) r.b.need("moments", "id", id, "动态不存在");
             r.b.arr("collects").add(obj("uid", u.getString("uid"), "type", type, "data_id", id, "title", r.p("title")));
             r.hint = "收藏成功";
         } else {
@@ -417,12 +441,17 @@ final class Endpoints {
     }
 
     static Object praise(Req r, boolean add) {
+        return obj("praise_num", praised(r, add, "news_comments", "comment_id", "pid", "评论不存在"));
+    }
+
+    /** 点赞/取消: name 中 key 等于参数 param 的那项的 praise 名单加减 token 用户, 返回人数 */
+    static String praised(Req r, boolean add, String name, String key, String param, String hint) {
         String uid = r.user().getString("uid");
-        JSONArray p = r.b.need("news_comments", "comment_id", r.p("pid"), "评论不存在").getJSONArray("praise");
+        JSONArray p = r.b.need(name, key, r.p(param), hint).getJSONArray("praise");
         if (add == p.contains(uid)) throw new Fail(FAIL, add ? "已点赞" : "未点赞");
         if (add) p.add(uid); else p.remove(uid);
         r.hint = add ? "点赞成功" : "已取消点赞";
-        return obj("praise_num", String.valueOf(p.size()));
+        return String.valueOf(p.size());
     }
 
     // ---- 商家: 订单 ----
@@ -539,5 +568,178 @@ final class Endpoints {
         r.b.arr("products").remove(shopProduct(r));
         r.hint = "删除成功";
         return null;
+    }
+
+    // ---- 购物车, 求购, 资讯 ----
+
+    /** 购物车: 用户的各行, 价格与规格取自商品 (已删除的商品不列) */
+    static Object cart(Req r) {
+        JSONArray list = new JSONArray();
+        for (JSONObject c : where(r.b, "carts", "uid", r.user().getString("uid"))) {
+            JSONObject p = r.b.find("products", "product_id", c.getString("product_id"));
+            if (p == null) continue;
+            String price = p.getString("price"), info = "";
+            for (Object o : p.getJSONArray("specs") == null ? new JSONArray() : p.getJSONArray("specs")) {
+                JSONObject s = (JSONObject) o;
+                if (!s.getString("spec_id").equals(c.getString("specid"))) continue;
+                price = s.getString("price");
+                info = (s.getString("spec1") + " " + s.getString("spec2")).trim();
+            }
+            list.add(obj("cart_id", c.get("cart_id"), "product_id", p.get("product_id"), "title", p.get("title"), "img", p.get("img"),
+                    "price", price, "nums", c.get("nums"), "specid", c.get("specid"), "spec_info", info));
+        }
+        return obj("cart_list", list);
+    }
+
+    /** 全部求购, 新的在前; 带 page 时分页 */
+    static Object allNeeds(Req r) {
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : r.b.arr("needs")) l.add((JSONObject) o);
+        l.sort(Comparator.comparing((JSONObject n) -> n.getString("create_time")).reversed());
+        if (!r.p("page").isEmpty()) l = page(l, r.page());
+        return obj("need_list", pickAll(l, "need_id", "title", "short_title", "img", "price"));
+    }
+
+    /** 资讯正文与评论; praise_code 40008 为 token 用户已赞 */
+    static Object newsDetail(Req r) {
+        JSONObject n = r.b.need("news", "news_id", r.p("id"), "资讯不存在"), u = r.userOrNull();
+        String uid = u == null ? "" : u.getString("uid");
+        JSONObject d = pick(n, "title", "short_title", "content", "img", "create_time");
+        if (d.get("img") == null) d.put("img", "");
+        d.put("shareurl", r.b.url() + "go?m=news_detail&id=" + n.getString("news_id"));
+        List<JSONObject> l = where(r.b, "news_comments", "news_id", n.getString("news_id"));
+        l.sort(Comparator.comparing((JSONObject c) -> c.getString("create_time")).reversed());
+        JSONArray list = new JSONArray();
+        for (JSONObject c : l) {
+            JSONArray p = c.getJSONArray("praise");
+            list.add(obj("comment_id", c.get("comment_id"), "username", nickname(r.b, c.getString("uid")), "content", c.get("content"),
+                    "create_time", c.get("create_time"), "praise_count", String.valueOf(p.size()),
+                    "praise_code", p.contains(uid) ? "40008" : "40007", "is_mine", uid.equals(c.getString("uid")) ? "1" : "0"));
+        }
+        return obj("detail", d, "comment_list", list);
+    }
+
+    // ---- 商家: 店铺 ----
+
+    /** token 用户的企业, 没有则拒绝 */
+    static JSONObject shop(Req r) {
+        JSONObject c = r.b.find("companies", "company_id", r.user().getString("company_id"));
+        if (c == null) throw new Fail(FAIL, "您还没有开通店铺");
+        return c;
+    }
+
+    /** 末级分类 */
+    static List<JSONObject> leaves(Backend b) {
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : b.arr("categories")) for (Object c : ((JSONObject) o).getJSONArray("child")) l.add((JSONObject) c);
+        return l;
+    }
+
+    /** 发布商品的表单 (data.json 的 product_form) 与可选分类 */
+    static Object addForm(Req r) {
+        shop(r);
+        return obj("section", r.b.db.getJSONObject("product_form").get("section"), "category", pickAll(leaves(r.b), "cid", "name"));
+    }
+
+    /** 发布商品: section 为填好的表单, 标题在 product_form.fields 中的行 (或 href 的子项) 给出商品各项 */
+    static Object productAdd(Req r) {
+        JSONObject c = shop(r), fields = r.b.db.getJSONObject("product_form").getJSONObject("fields"), p = new JSONObject(true);
+        String text = r.must("section", "请填写商品信息");
+        List<JSONObject> rows = new ArrayList<>();
+        try {
+            for (Object g : JSON.parseArray(text)) for (Object o : (JSONArray) g) {
+                JSONObject row = (JSONObject) o;
+                rows.add(row);
+                for (Object ch : row.getJSONArray("child") == null ? new JSONArray() : row.getJSONArray("child")) {
+                    ((JSONObject) ch).put("required", row.get("required"));
+                    rows.add((JSONObject) ch);
+                }
+            }
+        } catch (RuntimeException e) {
+            throw new Fail(FAIL, "表单格式错误");
+        }
+        for (String k : fields.keySet()) p.put(fields.getString(k), "");
+        for (JSONObject row : rows) {
+            String key = fields.getString(row.getString("title"));
+            JSONArray v = row.getJSONArray("value");
+            String val = v == null || v.isEmpty() || v.getString(0) == null ? "" : v.getString(0).trim();
+            if (key == null) continue;
+            if (val.isEmpty() && "1".equals(row.getString("required"))) throw new Fail(FAIL, "请完善" + row.getString("title"));
+            if (key.equals("cid")) {
+                String names = "," + val + ",";
+                val = "";
+                for (JSONObject k : leaves(r.b)) if (val.isEmpty() && names.contains("," + k.getString("name") + ",")) val = k.getString("cid");
+            }
+            p.put(key, val);
+        }
+        if (p.getString("title").isEmpty()) throw new Fail(FAIL, "请填写商品名称");
+        if (!p.getString("price").matches("\\d+(\\.\\d+)?") || num(p.getString("price")) <= 0) throw new Fail(FAIL, "请输入正确的价格");
+        if (!p.getString("stock").matches("\\d+")) throw new Fail(FAIL, "请输入正确的库存");
+        JSONArray groups = c.getJSONArray("groups");
+        p.putAll(obj("product_id", r.b.nextId("products", "product_id"), "company_id", c.get("company_id"),
+                "group_id", groups == null || groups.isEmpty() ? "" : groups.getJSONObject(0).get("group_id"),
+                "price", money(num(p.getString("price"))), "old_price", money(num(p.getString("price"))), "clicks", "0", "sales", "0",
+                "state", "1", "create_time", now(), "is_spec", "0"));
+        r.b.arr("products").add(p);
+        r.hint = "发布成功";
+        return obj("product_id", p.get("product_id"));
+    }
+
+    /** 本店全部商品 (含下架), keyword 筛选标题, 新的在前 */
+    static Object shopProducts(Req r) {
+        JSONObject c = shop(r);
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject p : where(r.b, "products", "company_id", c.getString("company_id"))) {
+            if (p.getString("title").contains(r.p("keyword"))) l.add(p);
+        }
+        l.sort(Comparator.comparing((JSONObject p) -> p.getString("create_time")).reversed());
+        return obj("company_id", c.get("company_id"), "groups", c.get("groups"),
+                "product_list", pickAll(l, "product_id", "title", "img", "price", "stock", "state"));
+    }
+
+    /** 本店订单, keyword 匹配订单号或商品标题, 新的在前 */
+    static Object shopOrders(Req r) {
+        String k = r.p("keyword");
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject o : where(r.b, "orders", "company_id", shop(r).getString("company_id"))) {
+            boolean hit = o.getString("order_sn").contains(k);
+            for (Object p : o.getJSONArray("products")) hit |= ((JSONObject) p).getString("title").contains(k);
+            if (hit) l.add(shopOrderView(o));
+        }
+        l.sort(Comparator.comparing((JSONObject o) -> o.getString("create_time")).reversed());
+        return obj("order_list", l);
+    }
+
+    /** 商家看到的订单, more 为另带的字段 */
+    static JSONObject shopOrderView(JSONObject o, String... more) {
+        JSONObject v = pick(o, "order_id", "order_sn", "pay_price", "freight_price", "create_time");
+        for (String k : more) v.put(k, o.get(k));
+        v.put("state_name", STATES[Integer.parseInt(o.getString("state"))]);
+        v.put("products", pickAll(o.getJSONArray("products"), "title", "img", "price", "nums", "spec_info"));
+        return v;
+    }
+
+    // ---- 动态 ----
+
+    /** 动态列表, 新的在前; praise_code 40008 已赞 / 40007 未赞, collect_code 40006 已收藏 / 40005 未收藏 (对 token 用户) */
+    static Object moments(Req r) {
+        JSONObject u = r.userOrNull();
+        String uid = u == null ? "" : u.getString("uid");
+        List<JSONObject> l = new ArrayList<>();
+        for (Object o : r.b.arr("moments")) {
+            JSONObject m = (JSONObject) o, w = r.b.find("users", "uid", m.getString("uid"));
+            JSONObject c = r.b.find("companies", "company_id", w.getString("company_id"));
+            JSONArray mobile = new JSONArray(), praise = m.getJSONArray("praise");
+            mobile.add(w.get("mphone"));
+            if (c != null) mobile.add(c.get("phone"));
+            JSONObject v = pick(m, "id", "content", "ctime", "dynamicType", "share_model", "data_id", "cname", "comment_count");
+            v.putAll(obj("logo", w.get("avatar"), "username", w.get("nickname"), "company_id", w.get("company_id"),
+                    "company_name", c == null ? "" : c.get("name"), "praise_count", String.valueOf(praise.size()),
+                    "praise_code", praise.contains(uid) ? "40008" : "40007",
+                    "collect_code", u != null && collectOf(r.b, u, "4", m.getString("id")) != null ? "40006" : "40005", "mobile", mobile));
+            l.add(v);
+        }
+        l.sort(Comparator.comparing((JSONObject m) -> m.getString("ctime")).reversed());
+        return l;
     }
 }

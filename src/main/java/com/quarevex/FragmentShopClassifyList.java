@@ -1,0 +1,24 @@
+package com.quarevex;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.base.BaseFragment;
+
+import org.obvaren.ymfw.R;
+
+/**
+ * 店铺页签（只显示标题栏的页面）
+ */
+public class FragmentShopClassifyList extends BaseFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.activity_plain, container, false);
+        ((Toolbar) view.findViewById(R.id.toolbar)).setTitle(R.string.tips_search_shop);
+        return view;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalmevan.view;
+
+/**
+ * 订单操作成功后刷新
+ */
+public interface OrderManageDetailView {
+    void refreshData();
+}
