@@ -33,7 +33,6 @@ public class AppStart extends AppTestBase {
                 throw new AssertionError(screen.getClass().getSimpleName() + " went nowhere");
             }
             screen = launch(next);
-            waitFor(() -> false);
             shoot(screen);
         }
     }

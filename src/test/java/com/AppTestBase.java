@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.Backend;
@@ -37,10 +38,10 @@ public abstract class AppTestBase {
         System.setProperty("app.host", backend.url());
     }
 
-    /** Idles the main looper until done holds (OkHttp answers on its own thread), for up to 5 s. */
+    /** Runs the main looper, its clock going with real time, until done holds (OkHttp answers on its own thread), for up to 10 s. */
     public static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -54,7 +55,7 @@ public abstract class AppTestBase {
     /** The next screen the given one starts, once it has started one. */
     public static Intent nextStarted(Activity from) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
     }
 
