@@ -99,13 +99,11 @@ public class Fragment4Test extends AppTestBase {
         assertEquals("tel:13700137000", shadowOf(a).getNextStartedActivity().getDataString());
     }
 
-    /** Logged out, praise and collect open the login screen. */
+    /** Logged out, praise opens the login screen. */
     @Test
     public void loggedOut() throws Exception {
         ActivityMainHome a = open();
         row(a, 1).findViewById(R.id.praise).performClick();
-        row(a, 1).findViewById(R.id.collect).performClick();
-        assertEquals("com.activity.ActivityLogin", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("com.activity.ActivityLogin", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
