@@ -51,6 +51,7 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
     @Override
     protected void convert(final BaseViewHolder helper, final AddProductEntity.ListBean.SectionBean item, final int position) {
         final EditText editText = helper.getView(R.id.etFTitle);
+        editText.removeTextChangedListener((TextWatcher) editText.getTag());
         TextView tv_xing = helper.getView(R.id.tv_xing);
         ImageView iv_arrows = helper.getView(R.id.iv_arrows);
         TextView tv_lin = helper.getView(R.id.tv_lin);
@@ -85,10 +86,8 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
             }
         }
 
-        // A new watcher is added on every bind and earlier ones are never removed. A recycled
-        // EditText therefore carries several watchers, and each one writes to the row it was first
-        // bound to.
-        editText.addTextChangedListener(new TextWatcher() {
+        // 每个输入框只留当前行的监听（上面已去掉上次绑定的）
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -105,7 +104,9 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
                     ActivityAddProduct.mEntity.getList().getSection().get(mPosition - 1).get(position).getValue().set(0, s.toString());
                 }
             }
-        });
+        };
+        editText.setTag(watcher);
+        editText.addTextChangedListener(watcher);
 
         setClick(linearLayout, item, position);
     }
@@ -161,9 +162,7 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
         } else {
             tv_xing.setVisibility(View.VISIBLE);
         }
-        // The field is shown only when the placeholder text itself equals "edit_text", and then
-        // that same string becomes the hint.
-        if (item.getPlaceholder().equals("edit_text")) {
+        if (item.getType().equals("edit_text")) {
             editText.setVisibility(View.VISIBLE);
             editText.setHint(item.getPlaceholder().toString());
         }
