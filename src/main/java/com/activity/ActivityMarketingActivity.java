@@ -26,7 +26,6 @@ public class ActivityMarketingActivity extends BaseActivity {
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
-            // mCompanyId stays "" when no extras are passed. Neither button below uses it.
             mCompanyId = bundle.getString("id");
         }
         initClick();
@@ -41,13 +40,13 @@ public class ActivityMarketingActivity extends BaseActivity {
             }
         });
 
-        // The Bundle built here is never passed on, so the next screen starts without extras.
         binding.rel2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //活动管理
                 Bundle bundle = new Bundle();
-                StartActivity(ActivityAddActivityProduct.class);
+                bundle.putString("id", mCompanyId);
+                StartActivity(ActivityAddActivityProduct.class, bundle);
             }
         });
     }
