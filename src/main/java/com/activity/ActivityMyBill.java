@@ -14,12 +14,9 @@ public class ActivityMyBill extends BaseActivity implements IHttpRequest {
 
     private ActivityMyBillBinding mBinding = null;
 
-    /**
-     * super.onCreate is never called, so Android throws SuperNotCalledException when this screen
-     * starts.
-     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private void initData() {

@@ -210,6 +210,10 @@ public class FragmentAsktoBuyListShop extends BaseCompanyFragment {
         mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         mPrice=item.getPrice();
+        // 行会被复用，先恢复各价格部分的显示
+        mLinearLayout.setVisibility(View.GONE);
+        mTvPrice2.setVisibility(View.VISIBLE);
+        mTvPrice4.setVisibility(View.VISIBLE);
         String[] prices;
         // A comma marks a range such as "12.50,30": each side is split into whole part and
         // ".decimal" so the decimals can use their own TextViews.
@@ -223,8 +227,6 @@ public class FragmentAsktoBuyListShop extends BaseCompanyFragment {
                 mTvPrice1.setText(prs[0]);
                 mTvPrice2.setText("."+prs[1]);
             }else {
-                // Views are recycled, and GONE is never reset to VISIBLE, so a cell that once
-                // showed an integer price keeps its decimal view hidden.
                 mTvPrice2.setVisibility(View.GONE);
                 mTvPrice1.setText(pr1);
             }
