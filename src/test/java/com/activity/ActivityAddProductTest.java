@@ -31,7 +31,7 @@ public class ActivityAddProductTest extends AppTestBase {
     static ActivityAddProduct form() throws Exception {
         login();
         ActivityAddProduct a = Robolectric.buildActivity(ActivityAddProduct.class).setup().get();
-        waitFor(() -> ((RecyclerView) a.findViewById(R.id.rvList)).getChildCount() == 3);
+        assertTrue(waitFor(() -> ((RecyclerView) a.findViewById(R.id.rvList)).getChildCount() == 3));
         return a;
     }
 
@@ -58,7 +58,7 @@ public class ActivityAddProductTest extends AppTestBase {
         pick.performClick();
         Intent picker = nextStarted(a);
         assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
-        File png = File.createTempFile("pick", ".png");
+        File png = new File(a.getCacheDir(), "pick.png");
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
         ArrayList<String> paths = new ArrayList<>(List.of(png.getPath()));
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
