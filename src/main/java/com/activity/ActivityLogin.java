@@ -126,8 +126,6 @@ public class ActivityLogin extends BaseActivity {
      * 用户登录网络请求
      */
     private void loginRequest() {
-        // Every path through onResponse calls stopLoad, but onFailure does not, so after a network
-        // error the loader started here stays up.
         startLoad(1);
         String url = "apps/login/login";
         //登录请求
@@ -141,6 +139,7 @@ public class ActivityLogin extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                stopLoad();
             }
 
             @Override

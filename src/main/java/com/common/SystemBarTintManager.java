@@ -8,18 +8,21 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * 透明状态栏下，在窗口顶部放一块状态栏高的着色视图。
+ * 透明状态栏下，在窗口顶部状态栏的位置放一块着色视图。
  */
 public class SystemBarTintManager {
 
     private final View mTintView;
 
     public SystemBarTintManager(Activity activity) {
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, Gravity.TOP);
         mTintView = new View(activity);
         mTintView.setVisibility(View.GONE);
+        // 高度随窗口顶部系统栏留出的空间：状态栏不透明（或没有状态栏）时为 0，不盖住内容
+        mTintView.setOnApplyWindowInsetsListener((v, insets) -> {
+            params.height = insets.getSystemWindowInsetTop();
+            return insets;
+        });
         ((ViewGroup) activity.getWindow().getDecorView()).addView(mTintView, params);
     }
 

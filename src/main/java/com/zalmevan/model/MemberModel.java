@@ -1,11 +1,13 @@
 package com.zalmevan.model;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
 import com.activity.ActivityLogin;
 import com.base.BaseActivity;
+import com.common.CommonUntil;
 import com.common.UserUntil;
 import com.zalmevan.OnLoadCompleteListener;
 import com.squareup.okhttp.Call;
@@ -38,13 +40,16 @@ public class MemberModel extends BaseActivity implements BaseModel {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			// what 1 means success, with s passed to the listener; what 2 logs the user out and
-			// opens the login page.
+			// opens the login page; what 3 shows the hint.
 			if (msg.what == 1) {
 				onListener.onLoadRequest(s); // 调用OnLoadCompleteListener接口的onLoadRequest()方法，并将s作为参数
 			}
 			if (msg.what == 2) { // OutLogin
 				UserUntil.OutLogin(context);
-				StartActivity(ActivityLogin.class);
+				context.startActivity(new Intent(context, ActivityLogin.class));
+			}
+			if (msg.what == 3) {
+				CommonUntil.Toast(context, (String) msg.obj);
 			}
 		}
 	};
@@ -85,7 +90,7 @@ public class MemberModel extends BaseActivity implements BaseModel {
 					} else if (json.optString("code").equals("40004")) {
 						mHander.sendEmptyMessage(2);
 					} else {
-						Toast(json.getString("hint"));
+						mHander.obtainMessage(3, json.getString("hint")).sendToTarget();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
