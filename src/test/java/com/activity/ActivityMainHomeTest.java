@@ -103,6 +103,21 @@ public class ActivityMainHomeTest extends AppTestBase {
         assertEquals(lists + 1, RongIM.conversationListCount);
     }
 
+    /** The "mine" tab shows the member's data and the unread count; its entries open the orders and the addresses. */
+    @Test
+    public void mineTabShowsMember() throws Exception {
+        login();
+        ActivityMainHome home = home(null);
+        tap(home, 4);
+        View mine = tab(home, 4).getView();
+        assertTrue(waitFor(() -> "张三".equals(((TextView) mine.findViewById(R.id.tvName)).getText().toString())));
+        assertEquals(home.getString(R.string.my_unread, 0), ((TextView) mine.findViewById(R.id.tvMessage)).getText().toString());
+        mine.findViewById(R.id.tvOrder).performClick();
+        assertEquals(ActivityOrder.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        mine.findViewById(R.id.tvAddress).performClick();
+        assertEquals(ActivityAddress.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Back shows tips_exit; a second back within two seconds closes every screen. */
     @Test
     public void twoBacksCloseEveryScreen() throws Exception {
