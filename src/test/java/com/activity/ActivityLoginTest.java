@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.AppTestBase;
@@ -32,7 +32,7 @@ public class ActivityLoginTest extends AppTestBase {
         ((TextView) screen.findViewById(R.id.login_phone)).setText(phone);
         ((TextView) screen.findViewById(R.id.login_pwd)).setText(password);
         screen.findViewById(R.id.login_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         return screen;
     }
 

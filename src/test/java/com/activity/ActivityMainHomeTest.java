@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,23 +36,22 @@ import org.robolectric.shadows.ShadowToast;
 /** ActivityMainHome: the bottom bar and its tabs, the chat entry, the exit and the update check. */
 public class ActivityMainHomeTest extends AppTestBase {
 
-    /** The home screen with the start settings as ActivityWelcome keeps them, plus a check_login entry of the given href. */
     private static ActivityMainHome home(String extraHref) {
         JSONObject start = JSON.parseObject(backend.db.getString("start"));
         JSONArray footer = start.getJSONArray("footer_list");
         if (extraHref != null) {
-            footer.add(new JSONObject(footer.getJSONObject(0)).fluentPut("href", extraHref).fluentPut("check_login", "1"));
+            footer.add(((JSONObject) footer.getJSONObject(0).clone()).fluentPut("href", extraHref).fluentPut("check_login", "1"));
         }
         LSharePreference.getInstance(RuntimeEnvironment.getApplication()).setString("homeurl",
                 new JSONObject().fluentPut("code", "40000").fluentPut("list", start).toJSONString());
         ActivityMainHome home = Robolectric.buildActivity(ActivityMainHome.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         return home;
     }
 
     private static void tap(ActivityMainHome home, int position) {
         home.mBinding.rvView.getChildAt(position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
     }
 
     private static Fragment tab(ActivityMainHome home, int position) {
@@ -96,7 +95,7 @@ public class ActivityMainHomeTest extends AppTestBase {
         tap(home, 5);
         assertEquals("c_1", RongIM.privateChatTargetId);
         assertEquals("在线客服", RongIM.privateChatTitle);
-        assertNull(tab(home, 5));
+        assertTrue(tab(home, 0) instanceof Fragment1 && tab(home, 0).isVisible() && tab(home, 5) == null);
         int lists = RongIM.conversationListCount;
         UserUntil.setRid(home, "c_1");
         tap(home, 5);
@@ -124,7 +123,7 @@ public class ActivityMainHomeTest extends AppTestBase {
         ActivityLogin other = launch(new Intent(RuntimeEnvironment.getApplication(), ActivityLogin.class));
         ActivityMainHome home = home(null);
         home.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         assertTrue(ShadowToast.showedCustomToast(home.getString(R.string.tips_exit), R.id.tv_toast));
         assertFalse(home.isFinishing() || other.isFinishing());
         home.onBackPressed();
@@ -144,7 +143,7 @@ public class ActivityMainHomeTest extends AppTestBase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(home.getString(R.string.tips_new_version), shadowOf(dialog).getMessage());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         Intent view = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://127.0.0.1/app.apk", view.getDataString());

@@ -3,10 +3,10 @@ package com.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.widget.TextView;
@@ -65,7 +65,7 @@ public class ActivityRegisterTest extends AppTestBase {
         for (String[] c : cases) {
             for (int i = 0; i < fields.length; i++) fill(screen, fields[i], c[i]);
             screen.findViewById(R.id.register_btn).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idleMainLooper();
             TextView shown = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
             assertEquals(app.getString(app.getResources().getIdentifier(c[4], "string", app.getPackageName())), shown.getText().toString());
         }

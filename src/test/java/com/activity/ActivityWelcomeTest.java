@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -11,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.AppTestBase;
@@ -35,7 +35,7 @@ public class ActivityWelcomeTest extends AppTestBase {
         ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
         Intent ad = nextStarted(welcome);
         assertEquals(ActivityAdvertisement.class.getName(), ad.getComponent().getClassName());
-        assertTrue(welcome.isFinishing());
+        assertTrue(waitFor(welcome::isFinishing));
         LSharePreference p = LSharePreference.getInstance(welcome);
         assertEquals("4008001234", p.getString("callphone"));
         assertEquals("1", p.getString("sms_flag"));
@@ -53,11 +53,11 @@ public class ActivityWelcomeTest extends AppTestBase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(welcome.getString(R.string.tips_not_connect), shadowOf(dialog).getMessage());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(welcome).getNextStartedActivity().getAction());
         assertFalse(welcome.isFinishing());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         assertTrue(welcome.isFinishing());
     }
 

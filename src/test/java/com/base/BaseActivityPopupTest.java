@@ -3,12 +3,11 @@ package com.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -50,7 +49,7 @@ public class BaseActivityPopupTest extends AppTestBase {
         Dialog call = ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.tips_callphone), ((TextView) call.findViewById(R.id.tv_message)).getText().toString());
         call.findViewById(R.id.btn_negative).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         Intent dial = nextStarted(screen);
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.AppTestBase;
@@ -31,7 +31,7 @@ public class WXPayEntryActivityTest extends AppTestBase {
         Context app = RuntimeEnvironment.getApplication();
         LSharePreference.getInstance(app).setString("wxpay", "1");
         WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         assertTrue(ShadowToast.showedCustomToast(app.getString(R.string.pay_fail), R.id.tv_toast));
         assertEquals(ActivityOrder.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertTrue(pay.isFinishing());
@@ -44,7 +44,7 @@ public class WXPayEntryActivityTest extends AppTestBase {
         }, new IntentFilter("ORDER"));
         LSharePreference.getInstance(app).setString("wxpay", "wxorder");
         pay = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         assertEquals("true", order[0].getStringExtra("flag"));
         assertNull(shadowOf(pay).getNextStartedActivity());
     }
