@@ -123,7 +123,7 @@ public class ActivityProductDetail extends BaseActivity implements ProductDetail
     @Override
     public void onClick(View v) {
         if (v == mBinding.ivBack) {
-            mPresenter.goback(null);
+            mPresenter.goback(getIntent().getStringExtra("guideurl"));
         } else if (v == mBinding.ivFunction) {
             mPresenter.showfunction(v);
         } else if (v == mBinding.lpingjia || v == mBinding.lpingjia1) {

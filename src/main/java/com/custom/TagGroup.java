@@ -28,6 +28,7 @@ public class TagGroup extends ViewGroup {
     private List<String> tags = new ArrayList<>();
     private Context context;
     private ActivityProductDetailsDialogBinding detailBinding;
+    private ProductDetailEntity detail;
     private ShoppingCarTypeEntity carType;
     private DialogShoppingChangetypeBinding carBinding;
 
@@ -74,6 +75,7 @@ public class TagGroup extends ViewGroup {
     /** 商品详情的规格弹窗 */
     public void setInfoAndBinding(ProductDetailEntity entity, ActivityProductDetailsDialogBinding binding, Context context) {
         this.context = context;
+        this.detail = entity;
         this.detailBinding = binding;
     }
 
@@ -108,7 +110,15 @@ public class TagGroup extends ViewGroup {
         if (detailBinding != null) {
             String spec1 = detailBinding.tagGroup.checkedTag();
             String spec2 = detailBinding.tagTop.checkedTag();
-            detailBinding.tvType.setText(context.getString(R.string.tips_chosen) + spec1 + " " + spec2);
+            String chosen = context.getString(R.string.tips_chosen) + spec1 + " " + spec2;
+            // 对上的组合，附上其价格和库存
+            for (ProductDetailEntity.ListBean.SpecBean spec : detail.getList().getSpec()) {
+                if (spec.spec1.equals(spec1) && (spec2.equals("") || spec2.equals(spec.spec2))) {
+                    chosen += " " + context.getString(R.string.RMB) + spec.price + " " + context.getString(R.string.Inventory_) + spec.stock;
+                    break;
+                }
+            }
+            detailBinding.tvType.setText(chosen);
         } else if (carBinding != null) {
             if (this == carBinding.tagGroup) {
                 FragmentShoppingCart.fragmentshoppingcar.setTagGroupCheckIndex(checkedIndex());

@@ -70,10 +70,11 @@ public class ProductDetailEntity {
             }
         }
 
-        /** 规格名称 */
+        /** 规格名称，及一个组合的值、价格、库存 */
         public static class SpecBean {
             public String title1;
             public String title2;
+            public String spec1, spec2, price, stock;
 
             public String getTitle1() {
                 return title1;
