@@ -61,6 +61,7 @@ public class ActivityProductComment extends BaseActivity {
             @Override
             public void onFailure(Request request, IOException e) {
                 stopLoad();
+                handler.sendEmptyMessage(0);
             }
 
             @Override
@@ -76,8 +77,7 @@ public class ActivityProductComment extends BaseActivity {
                         // non-empty page.
                         if (mEntity.getList().getComment_list().size() == 0) {
                             binding.refresh.setLoadMore(false);
-                            binding.refresh.finishRefresh();
-                            binding.refresh.finishRefreshLoadMore();
+                            handler.sendEmptyMessage(0);
                         } else {
                             binding.refresh.setLoadMore(true);
                             // flag set means this response is for load-more and is appended;
@@ -94,6 +94,7 @@ public class ActivityProductComment extends BaseActivity {
                         }
                     } else {
                         Toast(object.optString("hint"));
+                        handler.sendEmptyMessage(0);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -139,7 +140,7 @@ public class ActivityProductComment extends BaseActivity {
             } else if (msg.what == 2) {
                 adapter.notifyDataSetChanged();
             }
-            // Both indicators are finished for either message so neither gesture stays spinning.
+            // Both indicators are finished for any message so neither gesture stays spinning.
             binding.refresh.finishRefreshLoadMore();
             binding.refresh.finishRefresh();
         }
