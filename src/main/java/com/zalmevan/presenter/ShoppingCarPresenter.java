@@ -24,6 +24,7 @@ public class ShoppingCarPresenter {
    */
   public void dataProcessing(ShoppingCarTypeEntity type,
                              DialogShoppingChangetypeBinding dialogBinding, ShoppingCarChildEntity entity) {
+    flag = true;
     //当前规格
     dialogBinding.tvType.setText(entity.getSpec_info());
     // Tags are set from the spec1 list, so tag index i matches spec1 index i in the selection
