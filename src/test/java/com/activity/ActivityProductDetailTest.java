@@ -35,19 +35,18 @@ public class ActivityProductDetailTest extends AppTestBase {
     ActivityProductDetail open(String id, String... extra) throws Exception {
         Intent intent = new Intent(app, ActivityProductDetail.class).putExtra("id", id);
         ActivityProductDetail a = launch(extra.length > 0 ? intent.putExtra(extra[0], extra[0]) : intent);
-        assertTrue(waitFor(() -> text(a, R.id.companyName).length() > 0));
+        assertTrue(waitFor(() -> text(a.findViewById(R.id.companyName)).length() > 0));
         return a;
     }
 
-    static String text(Object in, int id) {
-        View v = in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((android.app.Activity) in).findViewById(id);
+    static String text(View v) {
         return ((TextView) v).getText().toString();
     }
 
     /** Whether the app's own toast comes to show this text. */
     static boolean toasted(String s) {
         return waitFor(() -> ShadowToast.getLatestToast() != null
-                && s.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString()));
+                && s.equals(text(ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast))));
     }
 
     /** Shows the product, picks a spec in the dialog (its price and stock shown) and adds it to the cart. */
@@ -55,10 +54,10 @@ public class ActivityProductDetailTest extends AppTestBase {
     public void addsChosenSpecToCart() throws Exception {
         login();
         ActivityProductDetail a = open("1");
-        assertEquals("不锈钢扳手套装", text(a, R.id.title));
+        assertEquals("不锈钢扳手套装", text(a.findViewById(R.id.title)));
         a.findViewById(R.id.tv_buy).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("请选择 规格 颜色", text(d, R.id.tv_type));
+        assertEquals("请选择 规格 颜色", text(d.findViewById(R.id.tv_type)));
         TagGroup group = (TagGroup) d.findViewById(R.id.tagGroup), top = (TagGroup) d.findViewById(R.id.tagTop);
         assertEquals(Arrays.asList("12件", "24件"), group.getTags());
         assertEquals(Arrays.asList("银色", "黑色"), top.getTags());
@@ -67,13 +66,13 @@ public class ActivityProductDetailTest extends AppTestBase {
         a.findViewById(R.id.tv_buy).performClick();
         group.getTagViewAt(0).performClick();
         top.getTagViewAt(1).performClick();
-        assertEquals("已选：12件 黑色 ¥95.00 库存：10", text(d, R.id.tv_type));
+        assertEquals("已选：12件 黑色 ¥95.00 库存：10", text(d.findViewById(R.id.tv_type)));
         d.findViewById(R.id.btnOk).performClick();
         assertTrue(toasted("加入购物车成功"));
         assertTrue(backend.db.getJSONArray("carts").stream().anyMatch(c -> ((JSONObject) c).getString("specid").equals("3")));
     }
 
-    /** Collect then uncollect when logged in; logged out the tap does nothing. */
+    /** Collect then uncollect when logged in; logged out the tap asks to log in. */
     @Test
     public void collectsWhenLoggedIn() throws Exception {
         login();
@@ -81,7 +80,7 @@ public class ActivityProductDetailTest extends AppTestBase {
         View star = a.findViewById(R.id.ivshoucang);
         a.findViewById(R.id.lshoucang).performClick();
         assertTrue(waitFor(star::isSelected));
-        assertEquals("已收藏", text(a, R.id.shoucang));
+        assertEquals("已收藏", text(a.findViewById(R.id.shoucang)));
         a.findViewById(R.id.lshoucang).performClick();
         assertTrue(waitFor(() -> !star.isSelected()));
         UserUntil.OutLogin(app);
@@ -104,9 +103,9 @@ public class ActivityProductDetailTest extends AppTestBase {
         a.findViewById(R.id.ivShare).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llSINA).performClick();
         Intent next = nextStarted(a);
-        assertEquals(ActivityDorviFenPublish.class.getName(), next.getComponent().getClassName());
-        assertEquals("product_detail 1 不锈钢扳手套装 [" + backend.url() + "img/p1.png]", next.getStringExtra("share_model") + " "
-                + next.getStringExtra("data_id") + " " + next.getStringExtra("content") + " " + next.getStringArrayListExtra("list"));
+        assertEquals(ActivityDorviFenPublish.class.getName() + " product_detail 1 不锈钢扳手套装 [" + backend.url() + "img/p1.png]",
+                next.getComponent().getClassName() + " " + next.getStringExtra("share_model") + " " + next.getStringExtra("data_id")
+                        + " " + next.getStringExtra("content") + " " + next.getStringArrayListExtra("list"));
     }
 
     /** Customer service asks the chat stand-in for "c_" or "m_" plus the company id (its own id opens the list); the menu's entry asks to call. */
