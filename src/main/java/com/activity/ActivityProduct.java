@@ -190,6 +190,7 @@ public class ActivityProduct extends BaseActivity {
                 url = "apps/product/index?&title=" + title + "&nav_id=" + 0 + "&page=";
                 startLoad(4);
                 flag = false;
+                page = 1;
                 initData();
             }
         });
@@ -224,6 +225,7 @@ public class ActivityProduct extends BaseActivity {
                 // nav_id URL.
                 startLoad(4);
                 flag = false;
+                page = 1;
                 initData();
             }
         });
@@ -253,6 +255,7 @@ public class ActivityProduct extends BaseActivity {
                 }
                 startLoad(4);
                 flag = false;
+                page = 1;
                 initData();
             }
         });
@@ -282,6 +285,7 @@ public class ActivityProduct extends BaseActivity {
                 }
                 startLoad(4);
                 flag = false;
+                page = 1;
                 initData();
             }
         });
@@ -313,6 +317,7 @@ public class ActivityProduct extends BaseActivity {
         call.enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                handler.sendEmptyMessage(0);
             }
 
             @Override
@@ -346,6 +351,7 @@ public class ActivityProduct extends BaseActivity {
                     } else {
                         //输出接口返回的信息
                         Toast(jsonObject.getString("hint"));
+                        handler.sendEmptyMessage(0);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -381,7 +387,7 @@ public class ActivityProduct extends BaseActivity {
     /**
      * Message 1 builds new adapters for a fresh list. Message 2 refreshes both adapters after an
      * append. Message 3 handles an empty page or a grid/list toggle by reattaching the adapter
-     * that matches fullgrid.
+     * that matches fullgrid. Message 0 (failure or refused reply) only ends the loading states.
      */
     Handler handler = new Handler() {
         @Override
@@ -435,7 +441,7 @@ public class ActivityProduct extends BaseActivity {
             }
             // Click listeners are attached again after every rebuild, because message 1 replaces
             // the adapter instances.
-            if (productEntity.getList().getProduct_list().size() > 0) {
+            if (msg.what != 0 && productEntity.getList().getProduct_list().size() > 0) {
                 ProductItemOnclick();
             }
             // Every message ends the loading indicator and both refresh states, so pull-to-refresh

@@ -168,9 +168,9 @@ public class ActivitySearch extends BaseActivity implements AbstractSpinerAdapte
         mBinding.lvHistory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                // A tap on the last visible row is taken as the footer, which opens the
-                // clear-history dialog. Any other row opens a search for that entry.
-                int pos = adapterView.getLastVisiblePosition();
+                // The footer sits after the history rows and opens the clear-history dialog. Any
+                // other row opens a search for that entry.
+                int pos = mList_history2.size();
                 if (pos == position) {
                     CustomDialog customDialog = new CustomDialog.Builder(ActivitySearch.this).setMessage(getString(R.string.tips_clear_history))
                             .setNegativeButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {

@@ -321,12 +321,12 @@ public class Fragment1 extends BaseFragment implements IHttpRequest, SwipeRefres
                 LSharePreference.getInstance(context).setString("loclng",locLng);
                 //停止定位
                 mLocationClient.stopLocation();
+            }else{
+                Log("xx 定位失败 ");
+                mBinding.tvLoc.setText(context.getString(R.string.tips_all_country));
+                mLocationClient.stopLocation();
             }
 
-        }else{
-            Log("xx 定位失败 ");
-            mBinding.tvLoc.setText(context.getString(R.string.tips_all_country));
-            mLocationClient.stopLocation();
         }
     }
 

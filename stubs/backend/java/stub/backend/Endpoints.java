@@ -109,19 +109,20 @@ final class Endpoints {
 
     // ---- 启动, 首页, 附近 ----
 
-    /** 首页: 第 1 页是全部版块, 之后只有 "page" 版块 (在售商品分页) */
+    /** 首页: 第 1 页是全部版块, 之后只有 "page" 版块 (在售商品分页); product 为同一页商品 (TestActivity) */
     static Object home(Req r) {
         JSONObject home = r.b.db.getJSONObject("home");
         JSONArray section = new JSONArray();
         if (r.page() == 1) section.addAll(home.getJSONArray("section"));
         JSONArray datas = new JSONArray();
-        for (JSONObject p : page(onSale(r.b, ""), r.page())) {
+        List<JSONObject> products = page(onSale(r.b, ""), r.page());
+        for (JSONObject p : products) {
             datas.add(obj("title", p.get("title"), "sub_title", p.get("short_title"), "img", p.get("img"),
                     "href_model", "product_detail", "href_type", "2", "href", "", "data_id", p.get("product_id"),
                     "radius", "", "time", "", "price", p.get("price")));
         }
         section.add(obj("section_type", "page", "section_title", "为你推荐", "section_title_icon", "", "section_datas", datas));
-        return obj("section", section, "navigation", home.get("navigation"));
+        return obj("section", section, "navigation", home.get("navigation"), "product", pickAll(products, "product_id", "title", "img", "price"));
     }
 
     /** 附近企业, 按与 longitude/latitude 的距离由近到远 */

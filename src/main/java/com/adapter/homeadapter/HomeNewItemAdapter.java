@@ -482,17 +482,16 @@ public class HomeNewItemAdapter extends BaseQuickAdapter<HomeNewEntity.ListBean.
                 MyApplication.okHttpManage.LoadImage(imageView, datasBeen.getSection_title_icon());
                 MarqueeViewHome viewfli = (MarqueeViewHome) helper.getView(R.id.viewfli);
                 viewfli.startWithList(datasBeen.getSection_datas());
-                // The click handler ignores the tapped entry s and routes by item, which is row
-                // 0's entry. Every marquee tap therefore goes to the first entry's target.
+                // The click handler routes by the tapped entry s.
                 viewfli.setOnItemClickLitener((s) -> {
-                    if (item.getHref_model().equals("news_detail")) {
-                        if (item.getHref_type().equals("2")) {
+                    if (s.getHref_model().equals("news_detail")) {
+                        if (s.getHref_type().equals("2")) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("id", item.getData_id());
+                            bundle.putString("id", s.getData_id());
                             StartActivity(ActivityInformationsDetails.class, bundle);
                         } else {
                             Bundle bundle = new Bundle();
-                            bundle.putString("url", item.getHref());
+                            bundle.putString("url", s.getHref());
                             StartActivity(ActivityWeb.class, bundle);
                         }
                     } else {

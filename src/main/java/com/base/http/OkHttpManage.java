@@ -47,7 +47,7 @@ public class OkHttpManage {
     }
 
     /**
-     * mode 0 GET，1 POST。结果在主线程交给随后 setOnRequestListener 设的监听，成功时 state 为 "OK"。
+     * mode 0 GET，1 POST。结果在主线程交给随后 setOnRequestListener 设的监听，成功 (2xx) 时 state 为 "OK"，否则为 HTTP 状态码。
      */
     public void setHttpRequestParams(int mode, String url, FormEncodingBuilder builder, final Class<?> mClass,
                                      final SwipeRefreshLayout swipe, final int type) {
@@ -70,7 +70,7 @@ public class OkHttpManage {
                         // 解析不了时只给原文
                     }
                 }
-                post(listener, swipe, type, "OK", body, object);
+                post(listener, swipe, type, response.isSuccessful() ? "OK" : String.valueOf(response.code()), body, object);
             }
         });
     }
