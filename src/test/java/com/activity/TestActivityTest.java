@@ -15,12 +15,12 @@ public class TestActivityTest extends AppTestBase {
 
     /** It opens and shows the products of apps/index/index in a two-column grid. */
     @Test
-    public void loads() {
+    public void loads() throws Exception {
         TestActivity a = Robolectric.buildActivity(TestActivity.class).setup().get();
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_view);
         assertTrue(waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10));
-        long t = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - t > 1500);
+        Thread.sleep(1000);
+        waitFor(() -> true);
         assertEquals(10, rv.getAdapter().getItemCount());
     }
 }

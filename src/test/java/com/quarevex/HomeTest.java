@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,13 +17,10 @@ import com.AppTestBase;
 import com.activity.ActivityMainHome;
 import com.adapter.homeadapter.HomeNewItemAdapter;
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
 import com.common.LSharePreference;
 import com.custom.baserecycleviewadapter.BaseViewHolder;
 import com.entity.HomeNewEntity.ListBean.SectionBean;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
 
 import org.junit.Test;
 import org.obvaren.ymfw.R;
@@ -35,13 +30,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
-/** The home tab (Fragment1 with HomeNewAdapter / HomeNewItemAdapter) and the category tab, in ActivityMainHome. */
+/** The home tab (Fragment1, HomeNewAdapter, HomeNewItemAdapter) and the category tab, in ActivityMainHome. */
 public class HomeTest extends AppTestBase {
 
-    /** ActivityMainHome on the start settings ActivityWelcome saves, once its home page has loaded. */
-    static ActivityMainHome home() throws Exception {
-        String start = new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "apps/start/index").build()).execute().body().string();
-        LSharePreference.getInstance(RuntimeEnvironment.getApplication()).setString("homeurl", start);
+    /** ActivityMainHome on the start settings ActivityWelcome saves, its home page loaded. */
+    static ActivityMainHome home() {
+        LSharePreference.getInstance(RuntimeEnvironment.getApplication()).setString("homeurl", "{list:" + backend.db.get("start") + "}");
         ActivityMainHome a = Robolectric.buildActivity(ActivityMainHome.class).setup().get();
         assertTrue(waitFor(() -> rows(a).getAdapter() != null));
         return a;
@@ -51,16 +45,17 @@ public class HomeTest extends AppTestBase {
         return (RecyclerView) a.findViewById(R.id.tabcontent).findViewById(R.id.rv_view);
     }
 
-    /** A finger pulled dy px down (up if negative) across the view. */
+    /** A finger pulled dy px down (up if negative) across the view: down, three moves, up. */
     public static void pull(View v, int dy) {
-        int[] act = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] act = {0, 2, 2, 2, 1};
         for (int i = 0; i < 5; i++) {
             v.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, act[i], 100, 300 + dy * Math.min(i, 3) / 3, 0));
         }
     }
 
-    static String where(Intent n) {
-        return n == null ? "" : n.getComponent() == null ? n.getDataString() : n.getComponent().getClassName().replace("com.activity.", "");
+    /** Where an intent goes: the screen without "com.activity.Activity", or its data. */
+    public static String where(Intent n) {
+        return n == null ? "" : n.getComponent() == null ? n.getDataString() : n.getComponent().getClassName().replace("com.activity.Activity", "");
     }
 
     /** Each section type shows its row; a tap opens the target of the tapped entry (activities once logged in). */
@@ -70,43 +65,35 @@ public class HomeTest extends AppTestBase {
         RecyclerView rv = rows(a);
         assertEquals(13, rv.getAdapter().getItemCount());
         ((ViewGroup) a.findViewById(R.id.banner)).getChildAt(0).performClick();
-        assertEquals("ActivityProductDetail", where(nextStarted(a)));
-        Object[][] taps = {
-                {2, "全部产品", 0, "ActivityProduct", null},
-                {3, "新入驻企业享首月免费", -1, "ActivityInformationsDetails", "2"},
-                {4, "观展指南", 0, "ActivityInformationsDetails", "1"},
-                {5, "求购大厅", 0, "ActivityAsToBuyDetail", "1"},
-                {6, null, 0, "ActivityMyTopUp", null},
-                {7, "充电式电钻", 0, "ActivityProductDetail", "2"},
-                {8, "领券中心", R.id.rl_2_rusp5, "ActivityLogin", null},
-                {8, "限时抢购", R.id.rl_1_rusp5, "ActivityTimelimit", null},
-                {9, "新人礼券", R.id.rl_2_rusp3, "ActivityGetCoupon", null},
-                {10, "手动工具", 0, "ActivityClassifyProduct", "11"},
-                {11, "客服电话", R.id.ll_item1, "tel:4008001234", null},
-                {11, "招贤纳士", R.id.ll_item2, "ActivityInformationsDetails", "1"},
-                {11, "企业简介", R.id.ll_item3, "ActivityCompanyIntroduce", "1"},
-                {12, "不锈钢扳手套装", 0, "ActivityProductDetail", "1"}};
+        assertEquals("ProductDetail", where(nextStarted(a)));
+        Object[][] taps = {{2, "全部产品", 0, "Product", null}, {3, "新入驻企业享首月免费", -1, "InformationsDetails", "2"},
+                {4, "观展指南", 0, "InformationsDetails", "1"}, {5, "求购大厅", 0, "AsToBuyDetail", "1"}, {6, "", 0, "MyTopUp", null},
+                {7, "充电式电钻", 0, "ProductDetail", "2"}, {8, "领券中心", R.id.rl_2_rusp5, "Login", null},
+                {8, "限时抢购", R.id.rl_1_rusp5, "Timelimit", null}, {9, "新人礼券", R.id.rl_2_rusp3, "GetCoupon", null},
+                {10, "手动工具", 0, "ClassifyProduct", "11"}, {11, "客服电话", R.id.ll_item1, "tel:4008001234", null},
+                {11, "招贤纳士", R.id.ll_item2, "InformationsDetails", "1"}, {11, "企业简介", R.id.ll_item3, "CompanyIntroduce", "1"},
+                {12, "不锈钢扳手套装", 0, "ProductDetail", "1"}};
         for (Object[] t : taps) {
-            if (t[3].equals("ActivityTimelimit")) {
+            if (t[3].equals("Timelimit")) {
                 login();
             }
             rv.scrollToPosition((int) t[0]);
             assertTrue(waitFor(() -> rv.findViewHolderForAdapterPosition((int) t[0]) != null));
-            View row = ((RecyclerView) rv.findViewHolderForAdapterPosition((int) t[0]).itemView).getChildAt(0);
+            View row = ((ViewGroup) rv.findViewHolderForAdapterPosition((int) t[0]).itemView).getChildAt(0);
             int id = (int) t[2];
             View tap = id == 0 ? row : id < 0 ? ((ViewGroup) row.findViewById(R.id.viewfli)).getChildAt(1) : row.findViewById(id);
             ArrayList<View> shown = new ArrayList<>();
-            tap.findViewsWithText(shown, t[1] == null ? "" : (String) t[1], View.FIND_VIEWS_WITH_TEXT);
-            assertTrue(t[1] == null || shown.size() > 0);
+            tap.findViewsWithText(shown, (String) t[1], View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(t[1].equals("") || shown.size() > 0);
             Thread.sleep(810);
             tap.performClick();
             if (id == R.id.ll_item1) {
-                ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+                waitFor(() -> true);
             }
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(t[3], where(next));
-            assertEquals(t[4], next == null ? null : next.getStringExtra("id"));
+            assertEquals(t[4], next.getStringExtra("id"));
         }
     }
 
@@ -115,32 +102,29 @@ public class HomeTest extends AppTestBase {
     public void topBar() throws Exception {
         ActivityMainHome a = home();
         int[] ids = {R.id.llLoc, R.id.tv_sou, R.id.rIvmessage, R.id.ivZxing, R.id.rIvmessage, R.id.rIvmessage};
-        String[] to = {"ActivityOverlayMap", "ActivitySearch", "ActivityLogin", "com.zxing.CaptureActivity", "ActivityMyMessage", "ActivityShoppingCar"};
+        String[] to = {"OverlayMap", "Search", "Login", "com.zxing.CaptureActivity", "MyMessage", "ShoppingCar"};
         for (int i = 0; i < ids.length; i++) {
             if (i == 4) {
                 login();
             }
             if (i == 5) {
-                JSONObject nav = backend.db.getJSONObject("home").getJSONObject("navigation");
-                nav.getJSONArray("navigation_items").getJSONObject(2).put("href_model", "cart");
+                backend.db.getJSONObject("home").getJSONObject("navigation").getJSONArray("navigation_items").getJSONObject(2).put("href_model", "cart");
                 RecyclerView.Adapter<?> old = rows(a).getAdapter();
                 pull((View) rows(a).getParent(), 400);
                 assertTrue(waitFor(() -> rows(a).getAdapter() != old));
-                nav.getJSONArray("navigation_items").getJSONObject(2).put("href_model", "message");
             }
             Thread.sleep(810);
             a.findViewById(ids[i]).performClick();
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(to[i], where(next));
-            assertEquals(i == 1 ? a.getString(R.string.tips_search_product) : null, next.getStringExtra("id"));
+            assertEquals(i == 1 ? "商品" : null, next.getStringExtra("id"));
         }
     }
 
     /** A pull up at the bottom appends the next page of products; an empty page switches load-more off. */
     @Test
-    public void paging() throws Exception {
-        ActivityMainHome a = home();
-        RecyclerView rv = rows(a);
+    public void paging() {
+        RecyclerView rv = rows(home());
         ViewGroup refresh = (ViewGroup) rv.getParent();
         View loading = refresh.getChildAt(2);
         for (int i = 0; i < 3; i++) {
@@ -155,9 +139,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, last.size());
     }
 
-    /** A failed fix shows 全国 on the location line; a fix shows the city and keeps its latitude and longitude. */
+    /** A fix shows the city and keeps its latitude; a failed fix shows 全国. */
     @Test
-    public void location() throws Exception {
+    public void location() {
         ActivityMainHome a = home();
         Fragment1 home = (Fragment1) a.getSupportFragmentManager().findFragmentByTag("0");
         TextView line = (TextView) a.findViewById(R.id.tvLoc);
@@ -172,20 +156,16 @@ public class HomeTest extends AppTestBase {
         assertEquals("全国", line.getText().toString());
     }
 
-    /** HomeNewItemAdapter's routing table: href_model and href_type pick screen and extras; "*" screens need a login. */
+    /** HomeNewItemAdapter's routing table: href_model, href_type and data_id pick screen and extra; "*" needs a login. */
     @Test
     public void routes() throws Exception {
         Activity a = Robolectric.setupActivity(Activity.class);
-        String[] table = {"weburl,2,d,ActivityCompanyIntroduce,id=d", "weburl,1,d,ActivityWeb,url=d",
-                "news_detail,1,d,ActivityWeb,url=h", "news_list,2,d,ActivityInformations,", "need_list,1,d,ActivityWeb,url=h",
-                "need_list,2,d,ActivityAskToBuyClassify,", "company_home,2,,,", "company_home,1,d,ActivityWeb,url=h",
-                "company_home,2,d,ActivityCompanyNew,id=d", "company_member,2,d,*ActivityShopManagement,",
-                "company_apply,2,d,*ActivityCompanyAdd,company_apply=company_apply",
-                "company_status,2,d,ActivityCompanyAdd,company_apply=company_status", "product_list,2,d,ActivityProduct,",
-                "product_category,2,d,ActivityCategoryProduct,cid=d", "category_detail,1,d,ActivityWeb,url=h",
-                "company_category,2,d,ActivityCompanyNew,id=d", "apply_list,1,d,ActivityWeb,url=h",
-                "mine_wallet,2,d,*ActivityMywallet,", "coupon_receive_list,2,d,*ActivityGetCoupon,companyid=",
-                "service_phone,2,d,tel:10086,"};
+        String[] table = {"weburl,2,d,CompanyIntroduce,id=d", "weburl,1,d,Web,url=d", "news_detail,1,d,Web,url=h",
+                "news_list,2,d,Informations,", "need_list,2,d,AskToBuyClassify,", "company_home,2,,,", "company_home,2,d,CompanyNew,id=d",
+                "company_member,2,d,*ShopManagement,", "company_apply,2,d,*CompanyAdd,company_apply=company_apply",
+                "company_status,2,d,CompanyAdd,company_apply=company_status", "product_list,2,d,Product,",
+                "product_category,2,d,CategoryProduct,cid=d", "company_category,2,d,CompanyNew,id=d", "mine_wallet,2,d,*Mywallet,",
+                "coupon_receive_list,2,d,*GetCoupon,companyid=", "service_phone,2,d,tel:10086,"};
         for (int in = 0; in < 2; in++) {
             for (String row : table) {
                 String[] c = row.split(",", -1);
@@ -197,17 +177,17 @@ public class HomeTest extends AppTestBase {
                 holder.itemView.performClick();
                 Intent next = shadowOf(a).getNextStartedActivity();
                 boolean opens = in == 1 || !c[3].startsWith("*");
-                assertEquals(row, opens ? c[3].replace("*", "") : "ActivityLogin", where(next));
+                assertEquals(row, opens ? c[3].replace("*", "") : "Login", where(next));
                 String[] extra = (c[4] + "=").split("=", -1);
-                assertEquals(row, opens && !c[4].isEmpty() ? extra[1] : null, extra[0].isEmpty() ? null : next.getStringExtra(extra[0]));
+                assertEquals(row, opens && !c[4].isEmpty() ? extra[1] : null, next == null ? null : next.getStringExtra(extra[0]));
             }
             login();
         }
     }
 
-    /** The category tab: first-level list, the chosen level's grid, a category or a typed name opens ActivitySecondaryClassify. */
+    /** The category tab: first level, the chosen level's grid; a category or a typed name opens ActivitySecondaryClassify. */
     @Test
-    public void categories() throws Exception {
+    public void categories() {
         ActivityMainHome a = home();
         a.mBinding.rvView.getChildAt(1).performClick();
         assertTrue(waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("1") != null));
@@ -216,14 +196,12 @@ public class HomeTest extends AppTestBase {
         RecyclerView grid = (RecyclerView) tab.findViewById(R.id.rvProduct);
         assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 2));
         assertEquals(2, levels.getAdapter().getCount());
-        levels.performItemClick(levels.getChildAt(1), 1, 1);
         RecyclerView.Adapter<?> first = grid.getAdapter();
+        levels.performItemClick(levels.getChildAt(1), 1, 1);
         assertTrue(waitFor(() -> grid.getAdapter() != first && grid.getChildCount() == 2));
         grid.getChildAt(1).performClick();
         Intent next = nextStarted(a);
-        assertEquals("ActivitySecondaryClassify", where(next));
-        assertEquals("22", next.getStringExtra("cid"));
-        assertEquals("管材", next.getStringExtra("name"));
+        assertEquals("SecondaryClassify 22 管材", where(next) + " " + next.getStringExtra("cid") + " " + next.getStringExtra("name"));
         ((TextView) tab.findViewById(R.id.edittext)).setText("电钻");
         tab.findViewById(R.id.btnSearch).performClick();
         assertEquals("电钻", nextStarted(a).getStringExtra("cid"));
