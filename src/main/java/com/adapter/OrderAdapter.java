@@ -30,7 +30,7 @@ import org.obvaren.ymfw.R;
  */
 public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.Holder> implements IHttpRequest {
     /** 待收货 */
-    private static final String STATE_RECEIVE = "2";
+    private static final String STATE_RECEIVE = "3";
     private Context context;
     private List<OrderEntity.ListBean.OrderListBean> list;
     private RefreshData refreshData;

@@ -22,7 +22,7 @@ public class OrderEntity {
         public static class OrderListBean {
             public String id;
             public String order_sn;
-            /** 状态码，"2" 待收货 */
+            /** 状态码，"3" 待收货 */
             public String state;
             public String state_name;
             public String title;

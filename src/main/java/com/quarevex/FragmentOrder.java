@@ -108,9 +108,12 @@ public class FragmentOrder extends BaseFragment implements IHttpRequest, OrderAd
     @Override
     public void responseSucceed(int type, String s, Object mClass) {
         stopLoad();
-        // getList() and getOrder_list() are dereferenced without checks, so a response missing
-        // either one throws here.
         orderEntity=JSON.parseObject(s,OrderEntity.class);
+        // 被拒绝(如登录失效)的回复没有 list:只提示
+        if (orderEntity.getList() == null) {
+            Toast(JSON.parseObject(s).getString("hint"));
+            return;
+        }
         if (flag){
             // An empty page ends paging. It does not reset the page number.
             if (orderEntity.getList().getOrder_list().size() == 0) {

@@ -65,6 +65,7 @@ final class Endpoints {
         b.route("apps/dynamic/index", Endpoints::moments);
         b.route("apps/dynamic/praiseAdd", r -> obj("praise_count", praised(r, true, "moments", "id", "id", "动态不存在")));
         b.route("apps/dynamic/praiseDel", r -> obj("praise_count", praised(r, false, "moments", "id", "id", "动态不存在")));
+        b.route("apps/order/confirm", Endpoints::orderConfirm);
     }
 
     // ---- 工具 ----
@@ -741,5 +742,13 @@ final class Endpoints {
         }
         l.sort(Comparator.comparing((JSONObject m) -> m.getString("ctime")).reversed());
         return l;
+    }
+
+    /** 确认收货: 待收货 (3) 的订单改为已完成 (4) */
+    static Object orderConfirm(Req r) {
+        JSONObject o = owned(r.b.need("orders", "order_id", r.p("id"), "订单不存在"), r.user(), "订单不存在");
+        inState(o, "3", "该订单不是待收货状态").put("state", "4");
+        r.hint = "已确认收货";
+        return null;
     }
 }
