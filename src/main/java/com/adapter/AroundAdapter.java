@@ -31,11 +31,10 @@ public class AroundAdapter extends BaseQuickAdapter<PoiItem> {
     }
 
     /**
-     * Only the local field is replaced. The rows show the list kept by the base adapter, so the
-     * new data does not appear unless that is the same list.
+     * 换成新的 POI 列表
      */
     public void refreshData(List<PoiItem> mDatas) {
-        this.mDatas = mDatas;
+        mData = this.mDatas = mDatas;
         notifyDataSetChanged();
     }
 }

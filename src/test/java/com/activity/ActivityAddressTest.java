@@ -41,6 +41,7 @@ public class ActivityAddressTest extends AppTestBase {
         ActivityAddress a = c.setup().get();
         list = (RecyclerView) a.findViewById(R.id.rvList);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 0));
+        Thread.sleep(800);
         return a;
     }
 
