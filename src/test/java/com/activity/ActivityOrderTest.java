@@ -39,7 +39,6 @@ public class ActivityOrderTest extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    /** Pulls the page's list by dy as a finger does. */
     private void pull(int i, float dy) {
         MaterialRefreshLayout l = (MaterialRefreshLayout) page(i).findViewById(R.id.refresh);
         long t = SystemClock.uptimeMillis();

@@ -78,7 +78,6 @@ public class FragmentNearTest extends AppTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** The first row's company name once the list holds n companies. */
     private String first(int n) {
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.findViewHolderForAdapterPosition(0) != null));
         return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString();
@@ -127,7 +126,8 @@ public class FragmentNearTest extends AppTestBase {
         JSONArray companies = backend.db.getJSONArray("companies"), kept = (JSONArray) companies.clone();
         companies.clear();
         near.onGeocodeSearched(geocoded(39.9042, 116.4074), 1000);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 0 && home.getString(R.string.no_data).equals(text(R.id.tvLook))));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 0 && home.getString(R.string.no_data).equals(text(R.id.tvLook))
+                && !((SlidingDrawer) v.findViewById(R.id.wp)).isOpened()));
         assertFalse(markers().contains("宏达五金"));
         companies.addAll(kept);
     }
