@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -77,10 +78,10 @@ public class HomeTest extends AppTestBase {
             if (t[3].equals("Timelimit")) {
                 login();
             }
-            rv.scrollToPosition((int) t[0]);
-            assertTrue(waitFor(() -> rv.findViewHolderForAdapterPosition((int) t[0]) != null));
-            View row = ((ViewGroup) rv.findViewHolderForAdapterPosition((int) t[0]).itemView).getChildAt(0);
-            int id = (int) t[2];
+            int p = (int) t[0], id = (int) t[2];
+            ((LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(p, 0);
+            assertTrue(waitFor(() -> rv.findViewHolderForAdapterPosition(p) != null));
+            View row = ((ViewGroup) rv.findViewHolderForAdapterPosition(p).itemView).getChildAt(0);
             View tap = id == 0 ? row : id < 0 ? ((ViewGroup) row.findViewById(R.id.viewfli)).getChildAt(1) : row.findViewById(id);
             ArrayList<View> shown = new ArrayList<>();
             tap.findViewsWithText(shown, (String) t[1], View.FIND_VIEWS_WITH_TEXT);
