@@ -3,6 +3,7 @@ package com.activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.common.UserUntil;
@@ -49,6 +50,13 @@ public class ActivityOrderManageDetail extends ActivityOrderManage implements Or
         JSONObject detail = list.getJSONObject("detail");
         mToolbar.setTitle(detail.getString("order_sn") + "  " + detail.getString("state_name"));
         mToolbar.setSubtitle(orderInfo(detail) + "  " + detail.getString("remark"));
+        // 副标题折行显示全，标题栏随之变高
+        for (int i = 0; i < mToolbar.getChildCount(); i++) {
+            View child = mToolbar.getChildAt(i);
+            if (child instanceof TextView && mToolbar.getSubtitle().equals(((TextView) child).getText())) {
+                ((TextView) child).setSingleLine(false);
+            }
+        }
         mRvList.setAdapter(new BaseQuickAdapter<JSONObject>(context, R.layout.item_joined_row,
                 detail.getJSONArray("products").toJavaList(JSONObject.class)) {
             @Override

@@ -128,7 +128,9 @@ public class TagGroup extends ViewGroup {
             String spec1 = carBinding.tagGroup.checkedTag();
             String spec2 = carBinding.tagTop.checkedTag();
             carBinding.tvType.setText(context.getString(R.string.tips_chosen) + spec1 + " " + spec2);
-            // 两项都对上的组合，显示其库存和价格
+            // 两项都对上的组合，显示其库存和价格；没有对上的组合时清空
+            carBinding.tvNum.setText("");
+            carBinding.tvSize.setText("");
             for (ShoppingCarTypeEntity.ListBean.SpecListBean spec : carType.getList().getSpec_list()) {
                 if (spec.getSpec1().equals(spec1) && (spec2.equals("") || spec2.equals(spec.getSpec2()))) {
                     carBinding.tvNum.setText(context.getString(R.string.Inventory_) + spec.getStock());

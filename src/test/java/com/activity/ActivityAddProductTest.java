@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -65,13 +66,25 @@ public class ActivityAddProductTest extends AppTestBase {
         assertTrue(waitFor(done));
     }
 
-    /** Fill the text rows, upload the main image in the href row's screen, submit: the product is stored. */
+    /** Fill the text rows, pick a category (checked when reopened), upload the main image in the href row's screen, submit: the product is stored. */
     @Test
     public void publishesProduct() throws Exception {
         ActivityAddProduct a = form();
         ((EditText) row(a, 1, 0).findViewById(R.id.etFTitle)).setText("测试扳手");
         ((EditText) row(a, 1, 2).findViewById(R.id.etFTitle)).setText("66.5");
         ((EditText) row(a, 1, 3).findViewById(R.id.etFTitle)).setText("9");
+        for (int i = 0; i < 2; i++) {
+            row(a, 2, 0).findViewById(R.id.ll_item).performClick();
+            ActivityAddProduCtselectCategory category = launch(nextStarted(a));
+            ListView names = (ListView) category.findViewById(R.id.lvList);
+            assertEquals(i == 1, names.isItemChecked(1));
+            if (i == 0) {
+                names.performItemClick(names.getChildAt(1), 1, 1);
+            }
+            category.findViewById(R.id.btnBottom).performClick();
+            assertTrue(category.isFinishing());
+        }
+        assertEquals("电动工具", value(1, 0));
         row(a, 2, 1).findViewById(R.id.ll_item).performClick();
         Intent href = nextStarted(a);
         assertEquals("商品图片", href.getStringExtra("productname"));
@@ -87,6 +100,7 @@ public class ActivityAddProductTest extends AppTestBase {
         assertTrue(waitFor(a::isFinishing));
         assertEquals("发布成功", toast());
         assertEquals(url, backend.find("products", "title", "测试扳手").getString("img"));
+        assertEquals("12", backend.find("products", "title", "测试扳手").getString("cid"));
     }
 
     /** Row types: text rows show a field hinted by the placeholder, each writing only its own value; the others open their screens with the positions they read. An empty form is refused. */
@@ -118,9 +132,14 @@ public class ActivityAddProductTest extends AppTestBase {
         Intent rich = nextStarted(a);
         assertEquals(2, rich.getIntExtra("product_position", -1));
         richText(launch(rich));
+        String html = value(1, 2);
+        row(a, 2, 2).findViewById(R.id.ll_item).performClick();
+        ActivityProductImageViewText again = launch(nextStarted(a));
+        again.findViewById(R.id.btnEdit).performClick();
+        assertEquals(html, value(1, 2));
     }
 
-    /** The product's rich text: typed text and an uploaded image go back into mEntity as HTML. */
+    /** The product's rich text: typed text and an uploaded image go back into mEntity as HTML, and a reopened editor keeps it. */
     private void richText(ActivityProductImageViewText e) throws Exception {
         EditText editor = (EditText) e.findViewById(R.id.mEditor);
         editor.setText("good");
@@ -130,7 +149,7 @@ public class ActivityAddProductTest extends AppTestBase {
         assertTrue(value(1, 2), value(1, 2).contains("good") && value(1, 2).contains("<img src=\"" + backend.url() + "upload/"));
     }
 
-    /** ActivityImageViewText returns the edited HTML as "name" (result 1); an empty editor is refused. */
+    /** ActivityImageViewText returns the edited HTML, or the given imgtv unedited, as "name" (result 1); an empty editor is refused. */
     @Test
     public void imageViewTextReturnsName() throws Exception {
         ActivityImageViewText e = Robolectric.buildActivity(ActivityImageViewText.class).setup().get();
@@ -141,5 +160,8 @@ public class ActivityAddProductTest extends AppTestBase {
         e.findViewById(R.id.btnEdit).performClick();
         assertEquals(1, shadowOf(e).getResultCode());
         assertTrue(shadowOf(e).getResultIntent().getStringExtra("name").contains("note"));
+        e = Robolectric.buildActivity(ActivityImageViewText.class, new Intent().putExtra("imgtv", "<p>旧说明</p>")).setup().get();
+        e.findViewById(R.id.btnEdit).performClick();
+        assertEquals("<p>旧说明</p>", shadowOf(e).getResultIntent().getStringExtra("name"));
     }
 }

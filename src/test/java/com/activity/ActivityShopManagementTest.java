@@ -89,7 +89,7 @@ public class ActivityShopManagementTest extends AppTestBase {
         assertTrue(info(a, 0).endsWith("已下架"));
     }
 
-    /** Each order action of OrderManageModel posts for the row's order and rereads the list; reminding a closed order is refused. */
+    /** Each order action of OrderManageModel posts for the row's order and rereads the list; reminding a closed order, or shipping a shipped one, is refused. */
     @Test
     public void orderActions() throws Exception {
         ActivityOrderManage a = open(ActivityOrderManage.class, new Intent());
@@ -102,6 +102,10 @@ public class ActivityShopManagementTest extends AppTestBase {
         assertEquals("已提醒买家付款", act(row(a, 0), 6));
         assertEquals("订单已关闭", act(row(a, 0), 5, "缺货"));
         assertEquals("只有待付款的订单可以提醒付款", act(row(a, 0), 6));
+        backend.find("orders", "order_id", "7").put("state", "2");
+        assertEquals("发货成功", act(row(a, 2), 2));
+        assertEquals("3", backend.find("orders", "order_id", "7").getString("state"));
+        assertEquals("只有待发货的订单可以发货", act(row(a, 2), 2));
     }
 
     /** The order search and the order detail (opened from a row) act through their own models. */
@@ -113,12 +117,17 @@ public class ActivityShopManagementTest extends AppTestBase {
         RecyclerView list = (RecyclerView) s.findViewById(R.id.rvList);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertEquals("备注成功", act(row(s, 0), 3, "已联系"));
+        backend.find("orders", "order_id", "7").put("state", "2");
+        assertEquals("发货成功", act(row(s, 0), 2));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ActivityOrderManageDetail d = open(ActivityOrderManageDetail.class, nextStarted(s));
         Toolbar bar = (Toolbar) d.findViewById(R.id.toolbar);
         assertTrue(bar.getSubtitle().toString().endsWith("已联系"));
         assertEquals("备注成功", act(d.findViewById(R.id.btnBottom), 3, "加急"));
         assertTrue(bar.getSubtitle().toString().endsWith("加急"));
+        backend.find("orders", "order_id", "7").put("state", "2");
+        assertEquals("发货成功", act(d.findViewById(R.id.btnBottom), 2));
+        assertTrue(bar.getTitle().toString().endsWith("待收货"));
     }
 
     /** The shop's marketing entry opens ActivityMarketingActivity with the company id; coupons and activity products open from there, the latter with that id. */

@@ -57,7 +57,7 @@ public class ActivityShoppingCarTest extends AppTestBase {
         assertEquals("[5L]18L  库存：40 ¥ 168.00", state(d));
     }
 
-    /** Two spec rows: the line's pair is checked and a chosen pair shows its stock and price; a stale spec gives the error toast. */
+    /** Two spec rows: the line's pair is checked and a chosen pair shows its stock and price, a pair without a spec none; a stale spec gives the error toast. */
     @Test
     public void changesTwoRowSpec() throws Exception {
         for (Object o : backend.db.getJSONArray("carts")) {
@@ -68,8 +68,9 @@ public class ActivityShoppingCarTest extends AppTestBase {
         assertTrue(waitFor(() -> "该商品规格已变更，请重新选择".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("12件[24件] [银色]黑色 库存：30 ¥ 139.00", change(list, 1));
         Dialog d = ShadowDialog.getLatestDialog();
-        ((TagGroup) d.findViewById(R.id.tagGroup)).getTagViewAt(0).performClick();
         ((TagGroup) d.findViewById(R.id.tagTop)).getTagViewAt(1).performClick();
+        assertEquals("12件[24件] 银色[黑色]  ", state(d));
+        ((TagGroup) d.findViewById(R.id.tagGroup)).getTagViewAt(0).performClick();
         assertEquals("[12件]24件 银色[黑色] 库存：10 ¥ 95.00", state(d));
     }
 }

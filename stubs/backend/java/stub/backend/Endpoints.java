@@ -48,6 +48,7 @@ final class Endpoints {
         b.route("apps/merchantsOrder/editPrice", Endpoints::editPrice);
         b.route("apps/merchantsOrder/close", Endpoints::close);
         b.route("apps/merchantsOrder/remind", Endpoints::remind);
+        b.route("apps/merchantsOrder/delivery", Endpoints::delivery);
         b.route("apps/merchantsProduct/shelves", r -> shelve(r, "1", "上架成功", "商品已在售"));
         b.route("apps/merchantsProduct/discarded", r -> shelve(r, "0", "下架成功", "商品已下架"));
         b.route("apps/merchantsProduct/stockAdd", Endpoints::stockAdd);
@@ -521,6 +522,12 @@ final class Endpoints {
         JSONObject o = inState(shopOrder(r), "1", "只有待付款的订单可以提醒付款");
         o.put("remind_num", String.valueOf(o.getIntValue("remind_num") + 1));
         r.hint = "已提醒买家付款";
+        return null;
+    }
+
+    static Object delivery(Req r) {
+        inState(shopOrder(r), "2", "只有待发货的订单可以发货").put("state", "3");
+        r.hint = "发货成功";
         return null;
     }
 

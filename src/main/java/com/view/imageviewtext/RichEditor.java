@@ -80,9 +80,15 @@ public class RichEditor extends EditText {
             }
         }, null));
         mSetting = false;
-        if (mTextChangeListener != null) {
-            mTextChangeListener.onTextChange(mHtml);
-        }
+        // 像网页编辑器一样，载入的内容在调用方设置好（含监听）之后再通知
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mTextChangeListener != null) {
+                    mTextChangeListener.onTextChange(mHtml);
+                }
+            }
+        });
     }
 
     public String getHtml() {

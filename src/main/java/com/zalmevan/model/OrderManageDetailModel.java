@@ -55,8 +55,7 @@ public class OrderManageDetailModel extends BaseActivity implements IHttpRequest
 	public void delivery( final int TYPE,int position,String id){
 		this.type = TYPE;
 		this.position = position;
-		// This action posts to an empty path.
-		url = "";
+		url = "apps/merchantsOrder/delivery";
 		FormEncodingBuilder builder = new FormEncodingBuilder();
 		builder.add("id", id);
 		builder.add("token",UserUntil.getToken(context));

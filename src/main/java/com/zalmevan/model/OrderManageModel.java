@@ -60,7 +60,7 @@ public class OrderManageModel extends BaseActivity implements IHttpRequest {
     public void delivery(int TYPE, int position, String id) {
         this.type = TYPE;
         this.position = position;
-        this.url = "";
+        this.url = "apps/merchantsOrder/delivery";
         FormEncodingBuilder builder = new FormEncodingBuilder();
         builder.add("id", id);
         builder.add("token", UserUntil.getToken(context));
