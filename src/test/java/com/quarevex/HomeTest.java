@@ -136,8 +136,13 @@ public class HomeTest extends AppTestBase {
             assertEquals(14, rv.getAdapter().getItemCount());
         }
         ArrayList<View> last = new ArrayList<>();
-        rv.findViewsWithText(last, "螺丝刀套装", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, last.size());
+        assertTrue(waitFor(() -> {
+            // images loading late can push the last row down again
+            last.clear();
+            rv.scrollBy(0, 100000);
+            rv.findViewsWithText(last, "螺丝刀套装", View.FIND_VIEWS_WITH_TEXT);
+            return last.size() == 1;
+        }));
     }
 
     /** A fix shows the city and keeps its latitude; a failed fix shows 全国. */
