@@ -194,8 +194,8 @@ public class ActivityImageViewText extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-                // Network failure only dismisses the loader; the user gets no message.
                 stopLoad();
+                Toast("网络故障");
             }
 
             @Override
@@ -217,8 +217,9 @@ public class ActivityImageViewText extends BaseActivity {
                         Toast(jsonObject.optString("hint"));
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON is logged and dropped, leaving the editor unchanged.
+                    // A body that is not JSON leaves the editor unchanged.
                     e.printStackTrace();
+                    Toast("网络故障");
                 }
             }
         });

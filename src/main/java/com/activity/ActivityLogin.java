@@ -130,8 +130,8 @@ public class ActivityLogin extends BaseActivity {
         String url = "apps/login/login";
         //登录请求
         FormEncodingBuilder builder = new FormEncodingBuilder();
-        // Both fields are trimmed before sending, while the empty-password check above runs on the
-        // untrimmed text, so a password of only spaces passes that check and is sent as empty.
+        // Both fields are trimmed before sending; the empty-password check above (isEmpty) trims
+        // too, so a password of only spaces never gets here.
         builder.add("mphone", binding.loginPhone.getText().toString().trim());
         builder.add("password", binding.loginPwd.getText().toString().trim());
 
@@ -140,6 +140,7 @@ public class ActivityLogin extends BaseActivity {
             @Override
             public void onFailure(Request request, IOException e) {
                 stopLoad();
+                Toast("网络故障");
             }
 
             @Override

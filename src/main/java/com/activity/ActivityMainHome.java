@@ -45,7 +45,7 @@ public class ActivityMainHome extends BaseActivity {
 
     /**
      * Static reference to the last created instance, so other classes can reach the home screen.
-     * It is never cleared here.
+     * It is cleared when that instance is destroyed.
      */
     public static ActivityMainHome mMainHomeActivity = null;
     private SwipeBackLayout mSwip;
@@ -307,5 +307,13 @@ public class ActivityMainHome extends BaseActivity {
     //不保存状态
     @Override
     public void onSaveInstanceState(Bundle outState) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMainHomeActivity == this) {
+            mMainHomeActivity = null;
+        }
     }
 }

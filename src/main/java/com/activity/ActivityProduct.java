@@ -82,7 +82,6 @@ public class ActivityProduct extends BaseActivity {
         startLoad(4);
         initData();
         initOnClick();
-        layoutTop = mBinding.limg.getHeight() + mBinding.limg.getBottom();
     }
 
     private void initView() {
@@ -90,6 +89,8 @@ public class ActivityProduct extends BaseActivity {
         mBinding.scrollView.setOnScrollListener(new RecycerScrollView.OnScrollListener() {
             @Override
             public void onScroll(int scrollY) {
+                // Measured on each scroll, once the layout and the carousel have their sizes.
+                layoutTop = mBinding.limg.getHeight() + mBinding.limg.getBottom();
                 // The 5 px margin keeps the bar from flipping back and forth right at the
                 // boundary. Past layoutTop the sort bar moves into lineTop1; otherwise it returns
                 // to lineTop2.
@@ -317,6 +318,7 @@ public class ActivityProduct extends BaseActivity {
         call.enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                Toast("网络故障");
                 handler.sendEmptyMessage(0);
             }
 
@@ -330,22 +332,20 @@ public class ActivityProduct extends BaseActivity {
                     // "hint" text instead.
                     if (jsonObject.optString("code").equals("40000")) {
                         productEntity = JSON.parseObject(url, ProductEntity.class);
-                        // An empty page turns off load-more and sends message 3, which shows the
-                        // end marker only on a fresh load with no items.
+                        // An empty page turns off load-more and sends message 3, which on a fresh
+                        // load empties the list and shows the end marker.
                         if (productEntity.getList().getProduct_list().size() == 0) {
                             mBinding.refresh.setLoadMore(false);
                             handler.sendEmptyMessage(3);
                         } else {
                             mBinding.refresh.setLoadMore(true);
-                            // When flag is true (load more), the page is appended to the current
-                            // list. Otherwise the list is replaced and both adapters are rebuilt
-                            // by message 1.
+                            // The page goes to the main thread: when flag is true (load more),
+                            // message 2 appends it to the current list. Otherwise message 1
+                            // replaces the list and rebuilds both adapters.
                             if (flag) {
-                                listBean.addAll(productEntity.getList().getProduct_list());
-                                handler.sendEmptyMessage(2);
+                                handler.obtainMessage(2, productEntity.getList().getProduct_list()).sendToTarget();
                             } else {
-                                listBean = productEntity.getList().getProduct_list();
-                                handler.sendEmptyMessage(1);
+                                handler.obtainMessage(1, productEntity.getList().getProduct_list()).sendToTarget();
                             }
                         }
                     } else {
@@ -355,6 +355,8 @@ public class ActivityProduct extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast("网络故障");
+                    handler.sendEmptyMessage(0);
                 }
             }
         });
@@ -394,6 +396,7 @@ public class ActivityProduct extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                listBean = (List<ProductEntity.ListBean.ProductListBean>) msg.obj;
                 mBinding.loadend.setVisibility(View.GONE);
                 // The carousel is hidden when the response has no carousel entries.
                 if (productEntity.getList().getCarousel().size() != 0) {
@@ -418,12 +421,14 @@ public class ActivityProduct extends BaseActivity {
                     mBinding.rvProduct.setItemAnimator(new DefaultItemAnimator());
                 }
             } else if (msg.what == 2) {
+                listBean.addAll((List<ProductEntity.ListBean.ProductListBean>) msg.obj);
                 productAdapter.notifyDataSetChanged();
                 linerAdapter.notifyDataSetChanged();
             } else if (msg.what == 3) {
                 if (flag == false) {
-                    if (listBean.size() != 0) {
+                    if (productEntity.getList().getProduct_list().size() != 0) {
                     } else {
+                        listBean.clear();
                         mBinding.loadend.setVisibility(View.VISIBLE);
                     }
                 }

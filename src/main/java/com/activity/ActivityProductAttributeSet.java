@@ -167,12 +167,14 @@ public class ActivityProductAttributeSet extends BaseActivity implements IHttpRe
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast("网络故障");
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -82,14 +82,13 @@ public class ActivityProductComment extends BaseActivity {
                             binding.refresh.setLoadMore(true);
                             // flag set means this response is for load-more and is appended;
                             // otherwise it replaces the list and a new adapter is built.
+                            // The page is handed to the main thread, which appends or replaces it.
                             if (flag) {
                                 // Appending assumes an earlier first page already set listbeen;
                                 // load-more before any first page would hit a null list.
-                                listbeen.addAll(mEntity.getList().getComment_list());
-                                handler.sendEmptyMessage(2);
+                                handler.obtainMessage(2, mEntity.getList().getComment_list()).sendToTarget();
                             } else {
-                                listbeen = mEntity.getList().getComment_list();
-                                handler.sendEmptyMessage(1);
+                                handler.obtainMessage(1, mEntity.getList().getComment_list()).sendToTarget();
                             }
                         }
                     } else {
@@ -98,6 +97,8 @@ public class ActivityProductComment extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast("网络故障");
+                    handler.sendEmptyMessage(0);
                 }
             }
         });
@@ -116,8 +117,7 @@ public class ActivityProductComment extends BaseActivity {
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
-                // page is advanced before the request, and is not rolled back if the request fails
-                // or returns an error code.
+                // page is advanced before the request; message 0 rolls it back if nothing came.
                 page++;
                 flag = true;
                 initData(page);
@@ -134,11 +134,15 @@ public class ActivityProductComment extends BaseActivity {
             if (msg.what == 1) {
                 // A new adapter is created only for a first page; later pages reuse it and just
                 // notify.
+                listbeen = (List<ProductComment.ListBean.CommentListBean>) msg.obj;
                 adapter = new ProductCommentAdapter(listbeen);
                 binding.rvCommon.setLayoutManager(new LinearLayoutManager(context));
                 binding.rvCommon.setAdapter(adapter);
             } else if (msg.what == 2) {
+                listbeen.addAll((List<ProductComment.ListBean.CommentListBean>) msg.obj);
                 adapter.notifyDataSetChanged();
+            } else if (msg.what == 0 && flag) {
+                page--;
             }
             // Both indicators are finished for any message so neither gesture stays spinning.
             binding.refresh.finishRefreshLoadMore();

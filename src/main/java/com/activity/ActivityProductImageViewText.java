@@ -215,6 +215,7 @@ public class ActivityProductImageViewText extends BaseActivity {
             @Override
             public void onFailure(Request request, IOException e) {
                 stopLoad();
+                Toast("网络故障");
             }
 
             @Override
@@ -234,6 +235,7 @@ public class ActivityProductImageViewText extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast("网络故障");
                 }
 
             }

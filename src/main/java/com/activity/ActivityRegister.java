@@ -38,8 +38,8 @@ public class ActivityRegister extends BaseActivity {
     private int isEye1 = 1;
     private int isEye2 = 1;
     private String type = "";
-    private boolean flag = true;
-    private int time = 60;
+    private volatile boolean flag = true;
+    private volatile int time = 60;
     private String captcha = "";
 
     @Override
@@ -94,8 +94,8 @@ public class ActivityRegister extends BaseActivity {
                 //触发键盘事件
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Returning false lets the touch go on to the normal view handling after focus
-                // moves off the input fields and the soft keyboard is toggled.
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                // moves off the input fields and the soft keyboard is hidden.
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
                 return false;
             }
@@ -213,7 +213,7 @@ public class ActivityRegister extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                Toast("网络故障");
             }
 
             @Override
@@ -303,10 +303,10 @@ public class ActivityRegister extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Each pass posts a tick, sleeps one second, then counts down. At time 1 it posts
-                // message 2 instead of decrementing. Starting from 60, the label shows 60 s down
-                // to 1 s over about a minute. time is changed on this thread and shown by the
-                // handler on the main thread.
+                // Each pass posts a tick, sleeps one second, then counts down. At time 1 it ends
+                // the loop and posts message 2 instead of decrementing. Starting from 60, the
+                // label shows 60 s down to 1 s over about a minute. time is changed on this thread
+                // and shown by the handler on the main thread.
                 while (flag) {
                     handler.sendEmptyMessage(1);
                     try {
@@ -314,6 +314,7 @@ public class ActivityRegister extends BaseActivity {
                         if (time > 1) {
                             time--;
                         } else {
+                            flag = false;
                             handler.sendEmptyMessage(2);
                         }
                     } catch (InterruptedException e) {

@@ -97,9 +97,12 @@ public class ActivityWelcome extends BaseActivity implements IDialogTool {
                         StartActivity(ActivityAdvertisement.class, bundle);
                         //结束 该界面
                         finish();
+                    } else {
+                        Toast(josn.optString("hint"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast("网络故障");
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

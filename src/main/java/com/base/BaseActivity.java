@@ -148,7 +148,7 @@ public abstract class BaseActivity extends BaseBackActiviy {
 
     /**
      * Mode 1 sends a POST with the form builder. Only responses whose state equals "OK" reach the
-     * caller; any other state is dropped here.
+     * caller; any other state ends a started screen's loading dialog and shows the failure.
      */
     protected void httpPostRequset(final IHttpRequest request, String url, FormEncodingBuilder builder, Class<?> mClass, SwipeRefreshLayout swipe, int type) {
         MyApplication.okHttpManage.setHttpRequestParams(1, url, builder, mClass, swipe, type);
@@ -158,6 +158,9 @@ public abstract class BaseActivity extends BaseBackActiviy {
                     public void responseData(int type, String state, String response, Object class1) {
                         if (state.equals("OK")) {
                             request.responseSucceed(type, response, class1);
+                        } else if (dialog != null) {
+                            stopLoad();
+                            Toast("网络故障");
                         }
                     }
                 });
@@ -174,6 +177,9 @@ public abstract class BaseActivity extends BaseBackActiviy {
                         if (state.equals("OK")) {
                             Log("111111111111111111");
                             request.responseSucceed(type, response, class1);
+                        } else if (dialog != null) {
+                            stopLoad();
+                            Toast("网络故障");
                         }
                     }
                 });

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The address list (AddressItemAdapter) against the backend. */
 public class ActivityAddressTest extends AppTestBase {
@@ -68,6 +69,16 @@ public class ActivityAddressTest extends AppTestBase {
         Intent next = nextStarted(a);
         assertEquals(ActivityAddressEdit.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("id"));
+    }
+
+    /** A failed request closes the loading dialog and shows 网络故障. */
+    @Test
+    public void failedListSaysSo() throws Exception {
+        login();
+        System.setProperty("app.host", "http://127.0.0.1:1/");
+        Robolectric.buildActivity(ActivityAddress.class).setup();
+        assertTrue(waitFor(() -> ShadowToast.showedCustomToast("网络故障", R.id.tv_toast)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Opened for a result, a row tap returns its address_id and closes. */

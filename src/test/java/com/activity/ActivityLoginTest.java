@@ -47,7 +47,7 @@ public class ActivityLoginTest extends AppTestBase {
         assertTrue(UserUntil.isLogin(app));
     }
 
-    /** The phone is checked before the password; a refused login shows the server's hint, a failed one closes the loader. */
+    /** The phone is checked before the password; a refused login shows the server's hint, a failed one closes the loader and says so. */
     @Test
     public void checksAndRefusals() {
         submit("1380013800", "");
@@ -61,6 +61,7 @@ public class ActivityLoginTest extends AppTestBase {
         System.setProperty("app.host", "http://127.0.0.1:1/");
         submit("13800138000", "123456");
         assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(waitFor(() -> ShadowToast.showedCustomToast("网络故障", R.id.tv_toast)));
     }
 
     /** Forgot-password and register open their screens with "type" = the sms_flag setting. */

@@ -59,6 +59,22 @@ public class ActivityProductCommentTest extends AppTestBase {
         assertEquals(12, rows());
     }
 
+    /** A failed load-more keeps its page, so the next one brings that page. */
+    @Test
+    public void failedLoadMoreKeepsPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            backend.db.getJSONArray("product_comments").add(new JSONObject().fluentPut("product_id", "2")
+                    .fluentPut("content", "好" + i).fluentPut("create_time", "2024-01-0" + i));
+        }
+        open("2");
+        assertTrue(waitFor(() -> rows() == 10));
+        System.setProperty("app.host", "http://127.0.0.1:1/");
+        assertTrue(pull(-300));
+        System.setProperty("app.host", backend.url());
+        assertTrue(pull(-300));
+        assertEquals(11, rows());
+    }
+
     /** The spinner stops after a refused reply and after a failed request. */
     @Test
     public void stopsSpinningOnRefusalAndFailure() throws Exception {

@@ -73,7 +73,7 @@ public class ActivityProductTest extends AppTestBase {
         assertEquals("8,10,10,2,11,8,1,", firsts.replace("ProductDetail ", ""));
     }
 
-    /** Pull up appends the next page until one comes back empty, pull down reloads page 1; no products shows the end marker. */
+    /** Pull up appends the next page until one comes back empty, pull down reloads page 1; no products, also after a sort, shows the end marker alone. */
     @Test
     public void paging() {
         ActivityProduct a = open();
@@ -89,6 +89,9 @@ public class ActivityProductTest extends AppTestBase {
         }
         Object products = backend.db.put("products", new JSONArray());
         assertEquals(View.VISIBLE, open().findViewById(R.id.loadend).getVisibility());
+        a.findViewById(R.id.tvcommon).performClick();
+        assertTrue(waitFor(() -> a.findViewById(R.id.loadend).getVisibility() == View.VISIBLE));
+        assertEquals(0, rv.getAdapter().getItemCount());
         backend.db.put("products", products);
     }
 
@@ -118,5 +121,17 @@ public class ActivityProductTest extends AppTestBase {
         pull(refresh, 400);
         assertEquals(View.VISIBLE, refresh.getChildAt(1).getVisibility());
         assertTrue(waitFor(() -> refresh.getChildAt(1).getVisibility() == View.GONE));
+        assertTrue(ShadowToast.showedCustomToast("网络故障", R.id.tv_toast));
+    }
+
+    /** The sort bar stays in the list on a small scroll and is pinned to the top once the carousel is scrolled past. */
+    @Test
+    public void sortBarPinsPastCarousel() {
+        ActivityProduct a = open();
+        View bar = a.findViewById(R.id.lliner);
+        a.findViewById(R.id.scrollView).scrollTo(0, 20);
+        assertSame(a.findViewById(R.id.lineTop2), bar.getParent());
+        a.findViewById(R.id.scrollView).scrollTo(0, 100000);
+        assertSame(a.findViewById(R.id.lineTop1), bar.getParent());
     }
 }

@@ -61,12 +61,15 @@ public class ActivityWelcomeTest extends AppTestBase {
         assertTrue(welcome.isFinishing());
     }
 
-    /** A failed start request closes the loading dialog and shows 网络故障. */
+    /** A failed start request closes the loading dialog and shows 网络故障; a refused one shows its hint. */
     @Test
     public void failedStartShowsNetworkFault() {
         System.setProperty("app.host", "http://127.0.0.1:1/");
         Robolectric.buildActivity(ActivityWelcome.class).setup();
         assertTrue(waitFor(() -> ShadowToast.showedCustomToast("网络故障", R.id.tv_toast)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("app.host", backend.url() + "x/");
+        Robolectric.buildActivity(ActivityWelcome.class).setup();
+        assertTrue(waitFor(() -> ShadowToast.showedCustomToast("接口不存在: x/apps/start/index", R.id.tv_toast)));
     }
 }

@@ -40,7 +40,7 @@ public class MemberModel extends BaseActivity implements BaseModel {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			// what 1 means success, with s passed to the listener; what 2 logs the user out and
-			// opens the login page; what 3 shows the hint.
+			// opens the login page; what 3 shows the hint; what 4 reports a failed request.
 			if (msg.what == 1) {
 				onListener.onLoadRequest(s); // 调用OnLoadCompleteListener接口的onLoadRequest()方法，并将s作为参数
 			}
@@ -50,6 +50,9 @@ public class MemberModel extends BaseActivity implements BaseModel {
 			}
 			if (msg.what == 3) {
 				CommonUntil.Toast(context, (String) msg.obj);
+			}
+			if (msg.what == 4) {
+				onListener.onLoadError((String) msg.obj);
 			}
 		}
 	};
@@ -75,6 +78,7 @@ public class MemberModel extends BaseActivity implements BaseModel {
 		call.enqueue(new Callback() {
 			@Override
 			public void onFailure(Request request, IOException e) {
+				mHander.obtainMessage(4, "网络故障").sendToTarget();
 			}
 
 			@Override

@@ -107,12 +107,10 @@ public class ProductDetailPresenter {
 
             }
 
-            // The raw response is shown first, then the "hint" field. The hint is shown whether or
-            // not code is "40000". If the JSON cannot be parsed, the exception is swallowed and
-            // only the raw text has been shown.
+            // The "hint" field is shown whether or not code is "40000". If the JSON cannot be
+            // parsed, the raw text is shown instead.
             @Override
             public void onLoadRequest(String entity) {
-                productDetailView.ToastMsg(entity);
                 try {
                     JSONObject jsonObject = new JSONObject(entity);
                     if (jsonObject.getString("code").equals("40000")) {
@@ -121,7 +119,7 @@ public class ProductDetailPresenter {
                         productDetailView.ToastMsg(jsonObject.getString("hint"));
                     }
                 } catch (Exception e) {
-
+                    productDetailView.ToastMsg(entity);
                 }
 
             }
