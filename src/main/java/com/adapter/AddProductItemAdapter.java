@@ -76,9 +76,9 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
             if (item.getValue().size() == 2) {
                 if (item.getValue().get(0).contains(",")) {
                     String[] split = item.getValue().get(0).split(",");
+                    // These are static lists shared with the picker; each bind sets them anew.
+                    AddProduCtselectCategorymip.mListName.clear();
                     for (int i = 0; i < split.length; i++) {
-                        // These are static lists shared with the picker, and binding appends to
-                        // them. Binding the same row again adds the names a second time.
                         AddProduCtselectCategorymip.mListName.add(split[i]);
                     }
                 }
@@ -165,14 +165,17 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
         if (item.getType().equals("edit_text")) {
             editText.setVisibility(View.VISIBLE);
             editText.setHint(item.getPlaceholder().toString());
+        } else {
+            editText.setVisibility(View.GONE);
         }
 
 
-        // Only the navigable types (href, select_category, select_group, set_spec) keep the arrow.
-        // The arrow is hidden for all others and never made visible again, so recycled rows can
-        // stay without one.
+        // Only the navigable types (href, select_category, select_group, set_spec) show the arrow;
+        // it is hidden for all others.
         if (!(item.getType().equals("href") || item.getType().equals("select_category") || item.getType().equals("select_group") || item.getType().equals("set_spec"))) {
             iv_arrows.setVisibility(View.GONE);
+        } else {
+            iv_arrows.setVisibility(View.VISIBLE);
         }
 
     }

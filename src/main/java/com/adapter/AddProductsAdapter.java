@@ -28,8 +28,11 @@ public class AddProductsAdapter extends BaseQuickAdapter<List<AddProductEntity.L
     @Override
     protected void convert(BaseViewHolder helper, List<AddProductEntity.ListBean.SectionBean> item, int position) {
         // The first section's type decides whether the whole group is skipped. An empty group
-        // throws here. A skipped row keeps whatever content its recycled view last had.
-        if(item.get(0).getType().equals("hidden") || item.get(0).getType().equals("")) return;
+        // throws here. A skipped row drops the list its recycled view last had.
+        if(item.get(0).getType().equals("hidden") || item.get(0).getType().equals("")) {
+            ((RecyclerView) helper.getView(R.id.rv_view)).setAdapter(null);
+            return;
+        }
                 RecyclerView recyclerView = helper.getView(R.id.rv_view);
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 // A new nested adapter is built on every bind. The outer position is passed so

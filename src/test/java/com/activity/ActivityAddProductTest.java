@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.AppTestBase;
+import com.custom.AddProduCtselectCategorymip;
 
 import org.junit.Test;
 import org.obvaren.ymfw.R;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -137,6 +139,25 @@ public class ActivityAddProductTest extends AppTestBase {
         ActivityProductImageViewText again = launch(nextStarted(a));
         again.findViewById(R.id.btnEdit).performClick();
         assertEquals(html, value(1, 2));
+    }
+
+    /** Two categories picked, then the form bound again as on resume: the picker's list holds each name once; a row rebound to the hidden group shows no list. */
+    @Test
+    public void reboundRows() throws Exception {
+        ActivityAddProduct a = form();
+        row(a, 2, 0).findViewById(R.id.ll_item).performClick();
+        ActivityAddProduCtselectCategory category = launch(nextStarted(a));
+        ListView names = (ListView) category.findViewById(R.id.lvList);
+        names.performItemClick(names.getChildAt(0), 0, 0);
+        names.performItemClick(names.getChildAt(1), 1, 1);
+        category.findViewById(R.id.btnBottom).performClick();
+        RecyclerView outer = (RecyclerView) a.findViewById(R.id.rvList);
+        outer.getAdapter().notifyDataSetChanged();
+        assertTrue(waitFor(() -> !outer.isLayoutRequested()));
+        assertEquals(Arrays.asList(value(1, 0).split(",")), AddProduCtselectCategorymip.mListName);
+        RecyclerView.ViewHolder group = outer.findViewHolderForAdapterPosition(1);
+        outer.getAdapter().bindViewHolder(group, 0);
+        assertNull(((RecyclerView) group.itemView.findViewById(R.id.rv_view)).getAdapter());
     }
 
     /** The product's rich text: typed text and an uploaded image go back into mEntity as HTML, and a reopened editor keeps it. */

@@ -191,6 +191,20 @@ public class HomeTest extends AppTestBase {
         }
     }
 
+    /** A carousel section bound by HomeNewItemAdapter fills its banner; a tap opens the entry shown. */
+    @Test
+    public void carousel() {
+        Activity a = Robolectric.setupActivity(Activity.class);
+        SectionBean s = JSON.parseObject("{section_datas:[{href_model:'product_detail',href_type:'2',data_id:'1',img:''}]}", SectionBean.class);
+        HomeNewItemAdapter adapter = new HomeNewItemAdapter(a, R.layout.home_carousel, s.section_datas, "carousel", s);
+        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(a), 0);
+        adapter.onBindViewHolder(holder, 0);
+        ((ViewGroup) holder.itemView.findViewById(R.id.banner)).getChildAt(0).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("ProductDetail", where(next));
+        assertEquals("1", next.getStringExtra("id"));
+    }
+
     /** The category tab: first level, the chosen level's grid; a category or a typed name opens ActivitySecondaryClassify. */
     @Test
     public void categories() {

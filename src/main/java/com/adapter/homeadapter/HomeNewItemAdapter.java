@@ -102,7 +102,7 @@ public class HomeNewItemAdapter extends BaseQuickAdapter<HomeNewEntity.ListBean.
         } else if (mType.equals(TABLE)) {
             initTable(helper, item);
         } else if (mType.equals(CAROUSEL)) {
-
+            initCarousel(helper, position);
         } else if (mType.equals(THEME)) {
             initTheme(helper, item);
         } else if (mType.equals(PRODUCT_ROW)) {
@@ -478,6 +478,7 @@ public class HomeNewItemAdapter extends BaseQuickAdapter<HomeNewEntity.ListBean.
         // or an empty section, hide llTop, so the section shows as one ticker.
         if (datasBeen.getSection_datas().size() > 0) {
             if (position == 0) {
+                llTop.setVisibility(View.VISIBLE);
                 ImageView imageView = (ImageView) helper.getView(R.id.iv_image);
                 MyApplication.okHttpManage.LoadImage(imageView, datasBeen.getSection_title_icon());
                 MarqueeViewHome viewfli = (MarqueeViewHome) helper.getView(R.id.viewfli);

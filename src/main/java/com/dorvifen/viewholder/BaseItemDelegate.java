@@ -92,9 +92,8 @@ public abstract class BaseItemDelegate implements BaseItemView<MomentsInfo.ListB
         avatar.loadImageDefault(info.getLogo());
         nick.setText(info.getUsername());
         try {
-            // A null company name throws here and is swallowed, so both the line and the name then
-            // keep whatever visibility the previous bind left.
-            if (!info.getCompany_name().equals("")){
+            // A null company name hides the line and the name, like an empty one.
+            if (info.getCompany_name() != null && !info.getCompany_name().equals("")){
                 line.setVisibility(View.VISIBLE);
                 companyname.setVisibility(View.VISIBLE);
                 companyname.setText(info.getCompany_name());
@@ -261,11 +260,9 @@ public abstract class BaseItemDelegate implements BaseItemView<MomentsInfo.ListB
                     if (mInfo.getCollect_code().equals("40005")){
                         String title = "";
                         if (!mInfo.getContent().equals("")){
-                            // Content longer than 20 characters is cut to its first 19 characters,
-                            // so a 25-character text gives a 19-character title, while exactly 20
-                            // characters are kept whole.
+                            // Content longer than 20 characters is cut to its first 20 characters.
                             if (mInfo.getContent().length()>20){
-                                title = mInfo.getContent().substring(0,19);
+                                title = mInfo.getContent().substring(0,20);
                             }else{
                                 title = mInfo.getContent();
                             }
