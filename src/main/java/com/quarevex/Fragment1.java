@@ -121,9 +121,13 @@ public class Fragment1 extends BaseFragment implements IHttpRequest, SwipeRefres
     /**
      * Fixed slot positions map to the first navigation items: 0 is the location area, 1 is the
      * search box and 2 is the message icon. Each click routes by the item's href_model, and a
-     * message click does nothing unless the user is logged in.
+     * message click does nothing unless the user is logged in. Before the items have arrived a
+     * click does nothing.
      */
     private void setClicks(int po) {
+        if (po >= mListNaviat.size()) {
+            return;
+        }
 
         if (mListNaviat.get(po).getHref_model().equals("near_list")){
             StartActivity(ActivityOverlayMap.class);
@@ -163,10 +167,13 @@ public class Fragment1 extends BaseFragment implements IHttpRequest, SwipeRefres
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 mBinding.refresh.setLoadMore(true);
-                // Pull-to-refresh empties both lists and starts again at page 1; on that response
-                // the lists, the adapter and the header are all rebuilt.
+                // Pull-to-refresh empties both lists (telling the adapter) and starts again at page
+                // 1; on that response the lists, the adapter and the header are all rebuilt.
                 mList.clear();
                 mListNaviat.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 page=1;
                 initData();
             }
@@ -365,6 +372,8 @@ public class Fragment1 extends BaseFragment implements IHttpRequest, SwipeRefres
         if (mHeadBinding != null) {
             mHeadBinding.banner.stopAutoPlay();
         }
+        // 定位可能还在进行(未定位成功就离开)
+        mLocationClient.onDestroy();
     }
 
 

@@ -80,6 +80,9 @@ public class FragmentAsktoBuyListShop extends BaseCompanyFragment {
                 if (list != null) {
                     list.clear();
                 }
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 flag=true;
                 page=1;
                 initData();
@@ -105,14 +108,16 @@ public class FragmentAsktoBuyListShop extends BaseCompanyFragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                stopLoad();
+                Toast("网络故障");
+                mHandler.sendEmptyMessage(3);
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
                 // The spinner is stopped before the body is read, so a parse failure or a
-                // non-"40000" code still clears it; onFailure does nothing, so a network error
-                // leaves the refresh indicators running.
+                // non-"40000" code still clears it; those end the refresh indicators through
+                // message 3, as a network error does.
                 stopLoad();
                 String data=response.body().string();
                 Log(data);
@@ -123,22 +128,25 @@ public class FragmentAsktoBuyListShop extends BaseCompanyFragment {
                     if(object.optString("code").equals("40000")){
                         mEntity= JSON.parseObject(data,AskToBuyEntity.class);
                         // flag true means a first page: the list is replaced by the parsed one and
-                        // the adapter rebuilt. flag false appends to the list the adapter already
-                        // holds, so only a data-change notice is needed.
+                        // the adapter rebuilt. flag false appends the page to the list the adapter
+                        // already holds, so only a data-change notice is needed.
                         if(flag){
                             list=mEntity.getList().getNeed_list();
-                            // The callback does not run on the main thread, so view work is handed
-                            // to the Handler: 1 builds the grid, 2 only refreshes it.
+                            // The callback does not run on the main thread, so view and list work
+                            // is handed to the Handler: 1 builds the grid, 2 appends its obj and
+                            // refreshes it.
                             mHandler.sendEmptyMessage(1);
                         }else {
-                            list.addAll(mEntity.getList().getNeed_list());
-                            mHandler.sendEmptyMessage(2);
+                            mHandler.obtainMessage(2, mEntity.getList().getNeed_list()).sendToTarget();
                         }
                     }else {
                         Toast(object.optString("hint").toString());
+                        mHandler.sendEmptyMessage(3);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast("网络故障");
+                    mHandler.sendEmptyMessage(3);
                 }
             }
         });
@@ -158,7 +166,16 @@ public class FragmentAsktoBuyListShop extends BaseCompanyFragment {
                 mBinding.refresh.finishRefreshLoadMore();
             }
             if(msg.what==2){
+                list.addAll((List<AskToBuyEntity.ListBean.NeedListBean>) msg.obj);
                 mAdapter.notifyDataSetChanged();
+                mBinding.refresh.finishRefresh();
+                mBinding.refresh.finishRefreshLoadMore();
+            }
+            if(msg.what==3){
+                // 请求失败:加载更多的页码退回
+                if(!flag){
+                    page--;
+                }
                 mBinding.refresh.finishRefresh();
                 mBinding.refresh.finishRefreshLoadMore();
             }

@@ -125,7 +125,12 @@ public class FragmentClassifyProduct extends BaseFragment {
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {   //刷新
                 flag = false;
                 page = 1;
-                handler.sendEmptyMessage(5);
+                // 分类还没取到(请求未回或失败)时重新获取
+                if (classifyEntity == null) {
+                    initData();
+                } else {
+                    handler.sendEmptyMessage(5);
+                }
             }
 
             @Override
@@ -156,7 +161,9 @@ public class FragmentClassifyProduct extends BaseFragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                Toast("网络故障");
+                // 消息 0 只结束刷新
+                handler.sendEmptyMessage(0);
             }
 
             @Override
@@ -171,6 +178,7 @@ public class FragmentClassifyProduct extends BaseFragment {
                         handler.sendEmptyMessage(1);
                     } else {
                         Toast(object.getString("hint"));
+                        handler.sendEmptyMessage(0);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -192,8 +200,7 @@ public class FragmentClassifyProduct extends BaseFragment {
                 setData();
             }
             if (msg.what == 5) {
-                // Message 5 needs classifyEntity loaded; if it arrives before the category request
-                // returns, classifyEntity is null here.
+                // Message 5 needs classifyEntity loaded; a refresh sends it only once it is.
                 data = classifyEntity.getList().getCategory().get(pos).getChild();
                 secondAdapter = new ClassifySecondAdapter(context, data);
                 binding.rvProduct.setAdapter(secondAdapter);

@@ -105,6 +105,25 @@ public class FragmentNear extends BaseFragment implements LocationSource, AMap.O
 
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 地图销毁时也会调用 deactivate()，释放定位
+        mapView.onDestroy();
+    }
+
     /**
      * Wires the city picker, the drawer title bars, the relocate button and the gesture handling;
      * mCityWheel and mGestureDetector must already exist, so this runs after init().
@@ -163,13 +182,13 @@ public class FragmentNear extends BaseFragment implements LocationSource, AMap.O
         mBinding.rlLoc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Moving the camera depends on locLatLng being set by the first successful fix.
-                // Before that this branch only adds a marker with no position, and the next tap
-                // moves the camera.
+                // Moving the camera depends on locLatLng being set by the first successful fix. The
+                // first tap also places the marker there.
                 if (locationMarker != null) {
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(locLatLng));
                 } else {
-                    locationMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.mipmap.amap_loc)));
+                    locationMarker = aMap.addMarker(new MarkerOptions().position(locLatLng).anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.mipmap.amap_loc)));
+                    aMap.moveCamera(CameraUpdateFactory.changeLatLng(locLatLng));
                 }
                 Log("xx 重新定位  ");
 
@@ -240,17 +259,20 @@ public class FragmentNear extends BaseFragment implements LocationSource, AMap.O
 
 
     /**
-     * Receives the result of the network callback, which runs off the main thread. Views and map
-     * markers are only changed here, and what 1 is the only message that is acted on.
+     * Receives the result of the network callback, which runs off the main thread. mDatas, views
+     * and map markers are only changed here, and what 1 (its obj the parsed list) is the only
+     * message that is acted on.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                mDatas.clear();
+                mDatas.addAll((List<NearEntity.ListBean>) msg.obj);
                 if (mDatas != null && mDatas.size() > 0) {
-                    mBinding.tvLook.setText(getString(R.string.View_List));
-                    mBinding.tvLook2.setText(getString(R.string.View_List));
+                    mBinding.tvLook.setText(context.getString(R.string.View_List));
+                    mBinding.tvLook2.setText(context.getString(R.string.View_List));
                     mBinding.wp.animateOpen();//展开抽屉列表
 
                     Log("xx 附近公司数量  " + mDatas.size());
@@ -412,7 +434,7 @@ public class FragmentNear extends BaseFragment implements LocationSource, AMap.O
         call.enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                Toast("网络故障");
             }
 
             @Override
@@ -425,17 +447,13 @@ public class FragmentNear extends BaseFragment implements LocationSource, AMap.O
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     // Only code 40000 counts as success; any other code leaves mDatas and the
-                    // markers unchanged, and a failed call does nothing at all.
+                    // markers unchanged, and a failed call only shows 网络故障.
                     if (jsonObject.optString("code").equals("40000")) {
                         nearEntity = JSON.parseObject(json, NearEntity.class);
 
-                        // mDatas is changed on the OkHttp thread while the handler and adapter
-                        // read it on the main thread, so the change and the later read are not
-                        // synchronized.
-                        mDatas.clear();
-                        mDatas.addAll(nearEntity.getList());
-
-                        handler.sendEmptyMessage(1);
+                        // mDatas is read by the handler and adapter on the main thread, so the
+                        // parsed list is handed over there and mDatas replaced by message 1.
+                        handler.obtainMessage(1, nearEntity.getList()).sendToTarget();
                         Log("xx handler  ");
                     }
                 } catch (JSONException e) {
@@ -522,6 +540,8 @@ public class FragmentNear extends BaseFragment implements LocationSource, AMap.O
 
                 aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(convertToLatLng(address.getLatLonPoint()), 15));
                 //移动
+                lat = address.getLatLonPoint().getLatitude();
+                lng = address.getLatLonPoint().getLongitude();
                 initNearCompany();
                 // addressName is built but never shown.
                 String addressName = "经纬度值:" + address.getLatLonPoint() + "\n位置描述:" + address.getFormatAddress();

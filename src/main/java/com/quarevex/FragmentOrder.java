@@ -77,10 +77,11 @@ public class FragmentOrder extends BaseFragment implements IHttpRequest, OrderAd
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 binding.refresh.setLoadMore(true);
-                // The old list is cleared before page 1 is requested again; responseSucceed then
-                // replaces it with a new list anyway.
+                // The old list is cleared (and its adapter told) before page 1 is requested again;
+                // responseSucceed then replaces it with a new list anyway.
                 if (list.size() > 0) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
 
                 }
                 flag = false;

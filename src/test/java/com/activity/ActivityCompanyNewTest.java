@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.obvaren.ymfw.R;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -54,6 +56,24 @@ public class ActivityCompanyNewTest extends AppTestBase {
             refresh.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, action == 0 ? 2000 : 10, 0));
         }
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 12));
+    }
+
+    /** Loading more without a network says 网络故障 and ends the loading. */
+    @Test
+    public void loadMoreOffline() throws Exception {
+        ActivityCompanyNew a = Robolectric.buildActivity(ActivityCompanyNew.class, new Intent().putExtra("id", "1")).setup().get();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerview);
+        assertTrue(waitFor(() -> list.getChildCount() > 1));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> !list.canScrollVertically(1));
+        System.setProperty("app.host", "http://127.0.0.1:1/");
+        ViewGroup refresh = (ViewGroup) a.findViewById(R.id.refresh);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            refresh.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, action == 0 ? 2000 : 10, 0));
+        }
+        assertEquals(View.VISIBLE, refresh.getChildAt(2).getVisibility());
+        assertTrue(waitFor(() -> refresh.getChildAt(2).getVisibility() == View.GONE && ShadowToast.getLatestToast() != null
+                && "网络故障".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString())));
     }
 
     /** ActivityAskToBuyClassify lists every request through AskToBuyListAdapter; a row opens its detail. */

@@ -72,11 +72,14 @@ public class ActivityOrderTest extends AppTestBase {
         assertEquals("3", next.getStringExtra("id"));
     }
 
-    /** Pull down reloads page 1; pull up at the bottom appends page 2. */
+    /** Pull down reloads page 1 (the rows scroll before its reply); pull up at the bottom appends page 2. */
     @Test
     public void refreshAndLoadMore() throws Exception {
         login();
         open();
+        rows(0, 4);
+        pull(0, 400);
+        ((RecyclerView) page(0).findViewById(R.id.rvorder)).scrollBy(0, 10000);
         rows(0, 4);
         for (int i = 0; i < 10; i++) {
             JSONObject o = (JSONObject) backend.db.getJSONArray("orders").getJSONObject(3).clone();

@@ -17,6 +17,7 @@ import com.activity.ActivityMainHome;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
@@ -33,11 +34,14 @@ import org.junit.Test;
 import org.obvaren.ymfw.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The near tab (FragmentNear) in ActivityMainHome; AMap's location and geocoding callbacks are driven where the device or its server would call them. */
 public class FragmentNearTest extends AppTestBase {
+    private ActivityController<ActivityMainHome> built;
     private ActivityMainHome home;
     private FragmentNear near;
     private View v;
@@ -47,7 +51,7 @@ public class FragmentNearTest extends AppTestBase {
     private void open() {
         LSharePreference.getInstance(RuntimeEnvironment.getApplication()).setString("homeurl",
                 new JSONObject().fluentPut("code", "40000").fluentPut("list", backend.db.getJSONObject("start")).toJSONString());
-        home = Robolectric.buildActivity(ActivityMainHome.class).setup().get();
+        home = (built = Robolectric.buildActivity(ActivityMainHome.class).setup()).get();
         home.mBinding.rvView.getChildAt(2).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("2") != null);
         near = (FragmentNear) home.getSupportFragmentManager().findFragmentByTag("2");
@@ -156,6 +160,16 @@ public class FragmentNearTest extends AppTestBase {
         drag(title2, 200);
         assertTrue(waitFor(() -> !wp.isOpened() && v.findViewById(R.id.rltitle1).getVisibility() == View.VISIBLE));
         assertEquals(View.INVISIBLE, title2.getVisibility());
+    }
+
+    /** Leaving while the near list is on its way: its reply is still taken, and the map frees its location client. */
+    @Test
+    public void leaveWhileLoading() throws Exception {
+        open();
+        AMapLocationClient client = ReflectionHelpers.getField(near, "mLocationClient");
+        near.onLocationChanged(fix(0));
+        built.pause().stop().destroy();
+        assertTrue(HomeTest.settle(() -> home.getString(R.string.View_List).equals(text(R.id.tvLook)) && !client.isStarted()));
     }
 
     private static void drag(View view, float dy) {

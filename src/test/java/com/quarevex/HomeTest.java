@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import com.activity.ActivityMainHome;
 import com.adapter.homeadapter.HomeNewItemAdapter;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.common.LSharePreference;
 import com.custom.baserecycleviewadapter.BaseViewHolder;
 import com.entity.HomeNewEntity.ListBean.SectionBean;
@@ -27,17 +29,22 @@ import org.junit.Test;
 import org.obvaren.ymfw.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 /** The home tab (Fragment1, HomeNewAdapter, HomeNewItemAdapter) and the category tab, in ActivityMainHome. */
 public class HomeTest extends AppTestBase {
+    static ActivityController<ActivityMainHome> built;
 
     /** ActivityMainHome on the start settings ActivityWelcome saves, its home page loaded. */
     static ActivityMainHome home() {
         LSharePreference.getInstance(RuntimeEnvironment.getApplication()).setString("homeurl", "{list:" + backend.db.get("start") + "}");
-        ActivityMainHome a = Robolectric.buildActivity(ActivityMainHome.class).setup().get();
+        ActivityMainHome a = (built = Robolectric.buildActivity(ActivityMainHome.class).setup()).get();
         assertTrue(waitFor(() -> rows(a).getAdapter() != null));
         return a;
     }
@@ -52,6 +59,15 @@ public class HomeTest extends AppTestBase {
         for (int i = 0; i < 5; i++) {
             v.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, act[i], 100, 300 + dy * Math.min(i, 3) / 3, 0));
         }
+    }
+
+    /** waitFor, but running only what is due now: the banner stand-in's timer outlives a left home screen. */
+    static boolean settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
     }
 
     /** Where an intent goes: the screen without "com.activity.Activity", or its data. */
@@ -162,6 +178,28 @@ public class HomeTest extends AppTestBase {
         assertEquals("全国", line.getText().toString());
     }
 
+    /** Leaving home before a fix frees its location client. */
+    @Test
+    public void locationFreedOnLeave() throws Exception {
+        AMapLocationClient client = ReflectionHelpers.getField(home().getSupportFragmentManager().findFragmentByTag("0"), "mLocationClient");
+        built.pause().stop().destroy();
+        assertTrue(settle(() -> !client.isStarted()));
+    }
+
+    /** Right after a pull down, before its reply, the emptied rows scroll and the top bar waits for its items. */
+    @Test
+    public void pulledBeforeReply() throws Exception {
+        ActivityMainHome a = home();
+        RecyclerView rv = rows(a);
+        RecyclerView.Adapter<?> old = rv.getAdapter();
+        pull((View) rv.getParent(), 400);
+        rv.scrollBy(0, 100000);
+        Thread.sleep(810);
+        a.findViewById(R.id.tv_sou).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(waitFor(() -> rv.getAdapter() != old && rv.getAdapter().getItemCount() == 13));
+    }
+
     /** HomeNewItemAdapter's routing table: href_model, href_type and data_id pick screen and extra; "*" needs a login. */
     @Test
     public void routes() throws Exception {
@@ -211,5 +249,20 @@ public class HomeTest extends AppTestBase {
         ((TextView) tab.findViewById(R.id.edittext)).setText("电钻");
         tab.findViewById(R.id.btnSearch).performClick();
         assertEquals("电钻", nextStarted(a).getStringExtra("cid"));
+    }
+
+    /** A category request lost to the network says 网络故障; a pull down then fetches the categories. */
+    @Test
+    public void categoriesAfterFailure() {
+        ActivityMainHome a = home();
+        System.setProperty("app.host", "http://127.0.0.1:1/");
+        a.mBinding.rvView.getChildAt(1).performClick();
+        assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null
+                && "网络故障".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString())));
+        System.setProperty("app.host", backend.url());
+        View tab = a.getSupportFragmentManager().findFragmentByTag("1").getView();
+        pull(tab.findViewById(R.id.refresh), 400);
+        ListView levels = (ListView) tab.findViewById(R.id.listviews);
+        assertTrue(waitFor(() -> levels.getAdapter() != null && levels.getAdapter().getCount() == 2));
     }
 }
