@@ -53,6 +53,9 @@ public abstract class BaseFragment extends Fragment {
             public void responseData(int type, String state, String response, Object class1) {
                 if (state.equals("OK")) {
                     request.responseSucceed(type, response, class1);
+                } else {
+                    stopLoad();
+                    Toast("网络故障");
                 }
             }
         });
@@ -65,6 +68,9 @@ public abstract class BaseFragment extends Fragment {
             public void responseData(int type, String state, String response, Object class1) {
                 if (state.equals("OK")) {
                     request.responseSucceed(type, response, class1);
+                } else {
+                    stopLoad();
+                    Toast("网络故障");
                 }
             }
         });

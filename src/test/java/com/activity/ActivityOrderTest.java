@@ -91,6 +91,15 @@ public class ActivityOrderTest extends AppTestBase {
         rows(0, 14);
     }
 
+    /** A failed page load says 网络故障. */
+    @Test
+    public void failedPageSaysSo() throws Exception {
+        login();
+        System.setProperty("app.host", "http://127.0.0.1:1/");
+        open();
+        assertTrue(waitFor(() -> ShadowToast.showedCustomToast("网络故障", R.id.tv_toast)));
+    }
+
     /** A logged-out reply leaves the page empty and shows the hint. */
     @Test
     public void refusedWhenLoggedOut() throws Exception {

@@ -169,7 +169,7 @@ public class FragmentNearTest extends AppTestBase {
         AMapLocationClient client = ReflectionHelpers.getField(near, "mLocationClient");
         near.onLocationChanged(fix(0));
         built.pause().stop().destroy();
-        assertTrue(HomeTest.settle(() -> home.getString(R.string.View_List).equals(text(R.id.tvLook)) && !client.isStarted()));
+        assertTrue(waitFor(() -> home.getString(R.string.View_List).equals(text(R.id.tvLook)) && !client.isStarted()));
     }
 
     private static void drag(View view, float dy) {

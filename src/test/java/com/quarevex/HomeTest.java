@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The home tab (Fragment1, HomeNewAdapter, HomeNewItemAdapter) and the category tab, in ActivityMainHome. */
 public class HomeTest extends AppTestBase {
@@ -59,15 +57,6 @@ public class HomeTest extends AppTestBase {
         for (int i = 0; i < 5; i++) {
             v.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, act[i], 100, 300 + dy * Math.min(i, 3) / 3, 0));
         }
-    }
-
-    /** waitFor, but running only what is due now: the banner stand-in's timer outlives a left home screen. */
-    static boolean settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return done.getAsBoolean();
     }
 
     /** Where an intent goes: the screen without "com.activity.Activity", or its data. */
@@ -183,7 +172,7 @@ public class HomeTest extends AppTestBase {
     public void locationFreedOnLeave() throws Exception {
         AMapLocationClient client = ReflectionHelpers.getField(home().getSupportFragmentManager().findFragmentByTag("0"), "mLocationClient");
         built.pause().stop().destroy();
-        assertTrue(settle(() -> !client.isStarted()));
+        assertTrue(waitFor(() -> !client.isStarted()));
     }
 
     /** Right after a pull down, before its reply, the emptied rows scroll and the top bar waits for its items. */

@@ -3,6 +3,8 @@
 package com.youth.banner;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -23,12 +25,14 @@ public class Banner extends FrameLayout {
     private ImageLoader mLoader;
     private OnBannerClickListener mListener;
     private int mCurrent;
+    /** 轮播计时用自己的 Handler，视图脱离窗口后 stopAutoPlay 仍能取消 */
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private final Runnable mNext = new Runnable() {
         @Override
         public void run() {
             show((mCurrent + 1) % mImages.size());
-            postDelayed(this, DELAY);
+            mHandler.postDelayed(this, DELAY);
         }
     };
 
@@ -64,18 +68,18 @@ public class Banner extends FrameLayout {
 
     /** 从第一张开始显示，多于一张时自动轮播 */
     public Banner start() {
-        removeCallbacks(mNext);
+        mHandler.removeCallbacks(mNext);
         if (!mImages.isEmpty()) {
             show(0);
             if (mImages.size() > 1) {
-                postDelayed(mNext, DELAY);
+                mHandler.postDelayed(mNext, DELAY);
             }
         }
         return this;
     }
 
     public void stopAutoPlay() {
-        removeCallbacks(mNext);
+        mHandler.removeCallbacks(mNext);
     }
 
     private void show(int index) {
