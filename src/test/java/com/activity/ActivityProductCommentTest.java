@@ -38,6 +38,15 @@ public class ActivityProductCommentTest extends AppTestBase {
         return spinner.getVisibility() == View.VISIBLE && waitFor(() -> spinner.getVisibility() == View.GONE);
     }
 
+    /** Adds ten comments to the product and returns its id. */
+    static String withTenMore(String id) {
+        for (int i = 0; i < 10; i++) {
+            backend.db.getJSONArray("product_comments").add(new JSONObject().fluentPut("product_id", id)
+                    .fluentPut("content", "好" + i).fluentPut("create_time", "2024-01-0" + i));
+        }
+        return id;
+    }
+
     int rows() {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(R.id.rvCommon)).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
@@ -46,11 +55,7 @@ public class ActivityProductCommentTest extends AppTestBase {
     /** Loads the first page, refreshes it and loads the next until an empty page. */
     @Test
     public void listsRefreshesAndLoadsMore() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            backend.db.getJSONArray("product_comments").add(new JSONObject().fluentPut("product_id", "1")
-                    .fluentPut("content", "好" + i).fluentPut("create_time", "2024-01-0" + i));
-        }
-        open("1");
+        open(withTenMore("1"));
         assertTrue(waitFor(() -> rows() == 10));
         assertTrue(pull(300));
         assertTrue(pull(-300));
@@ -62,11 +67,7 @@ public class ActivityProductCommentTest extends AppTestBase {
     /** A failed load-more keeps its page, so the next one brings that page. */
     @Test
     public void failedLoadMoreKeepsPage() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            backend.db.getJSONArray("product_comments").add(new JSONObject().fluentPut("product_id", "2")
-                    .fluentPut("content", "好" + i).fluentPut("create_time", "2024-01-0" + i));
-        }
-        open("2");
+        open(withTenMore("2"));
         assertTrue(waitFor(() -> rows() == 10));
         System.setProperty("app.host", "http://127.0.0.1:1/");
         assertTrue(pull(-300));
