@@ -80,9 +80,9 @@ public class ActivityProductComment extends BaseActivity {
                             handler.sendEmptyMessage(0);
                         } else {
                             binding.refresh.setLoadMore(true);
-                            // flag set means this response is for load-more and is appended;
-                            // otherwise it replaces the list and a new adapter is built.
-                            // The page is handed to the main thread, which appends or replaces it.
+                            // The page is handed to the main thread. flag set means this response
+                            // is for load-more and is appended; otherwise it replaces the list and a
+                            // new adapter is built.
                             if (flag) {
                                 // Appending assumes an earlier first page already set listbeen;
                                 // load-more before any first page would hit a null list.
