@@ -156,12 +156,12 @@ public class ActivityLogin extends BaseActivity {
                         // getJSONObject and getString throw when "list", "rtoken" or "ruid" is
                         // missing. The user is then already marked logged in, but the tokens are
                         // only partly saved and the screen stays open.
-                        JSONObject object1 = object.getJSONObject("list");
+                        JSONObject list = object.getJSONObject("list");
                         //东西保存到共享参数中
                         UserUntil.Login(context);
-                        UserUntil.setToken(context, object1.optString("token"));
-                        UserUntil.setRToken(context, object1.getString("rtoken"));
-                        UserUntil.setRid(context, object1.getString("ruid"));
+                        UserUntil.setToken(context, list.optString("token"));
+                        UserUntil.setRToken(context, list.getString("rtoken"));
+                        UserUntil.setRid(context, list.getString("ruid"));
                         //融云登录操作
                         mHandler.sendEmptyMessage(1);
                         finish();

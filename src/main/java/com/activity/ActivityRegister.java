@@ -226,9 +226,9 @@ public class ActivityRegister extends BaseActivity {
                     // shows the server's hint.
                     if (object.optInt("code") == 40000) {
                         Toast(object.optString("hint"));
-                        JSONObject object1 = object.getJSONObject("list");
+                        JSONObject list = object.getJSONObject("list");
                         UserUntil.Login(context);
-                        UserUntil.setToken(context, object1.optString("token"));
+                        UserUntil.setToken(context, list.optString("token"));
                         finish();
                     } else {
                         Toast(object.optString("hint"));
