@@ -66,11 +66,11 @@ public class ActivityWelcome extends BaseActivity implements IDialogTool {
             public void onResponse(Response response) throws IOException {
                 //停止动画
                 stopLoad();
-                String string = response.body().string();
+                String data = response.body().string();
                 try {
-                    JSONObject josn = new JSONObject(string);
-                    String optString = josn.optString("code");
-                    if (optString.equals("40000")) {
+                    JSONObject josn = new JSONObject(data);
+                    String code = josn.optString("code");
+                    if (code.equals("40000")) {
                         //获取返回的json数据，
                         JSONObject list = josn.getJSONObject("list");
                         String callphone = list.optString("companphone");
@@ -88,11 +88,11 @@ public class ActivityWelcome extends BaseActivity implements IDialogTool {
                         LSharePreference.getInstance(context).setString("distribution_flag", distribution_flag);
                         LSharePreference.getInstance(context).setString("android_code", android_code);
                         LSharePreference.getInstance(context).setString("download_android", download_android);
-                        LSharePreference.getInstance(context).setString("homeurl", string);
+                        LSharePreference.getInstance(context).setString("homeurl", data);
                         Thread.sleep(1500);
                         //定义参数
                         Bundle bundle = new Bundle();
-                        bundle.putString("stringurl", string);
+                        bundle.putString("stringurl", data);
                         //跳转广告页携带数据
                         StartActivity(ActivityAdvertisement.class, bundle);
                         //结束 该界面
