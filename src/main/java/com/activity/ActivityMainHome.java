@@ -164,7 +164,7 @@ public class ActivityMainHome extends BaseActivity {
         mFragment = new ArrayList<>();
         mEntity = new WelcomeEntity();
         // The empty WelcomeEntity above is always replaced by this parse result.
-        mEntity = JSON.parseObject(LSharePreference.getInstance(context).getString("homeurl").toString(), WelcomeEntity.class);
+        mEntity = JSON.parseObject(LSharePreference.getInstance(context).getString("homeurl"), WelcomeEntity.class);
         mSwip = getSwipeBackLayout();
         // Swipe-back is turned off because this is the root screen.
         mSwip.setEnableGesture(false);

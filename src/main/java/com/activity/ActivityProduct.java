@@ -465,16 +465,16 @@ public class ActivityProduct extends BaseActivity {
             // "&id=", so for "...product_detail&id=12" the id is "12". URLs matching none of the
             // keywords open in the web view.
             if (productEntity.getList().getCarousel().get(position).getUrl().contains("news_detail")) {
-                bundle.putString("id", productEntity.getList().getCarousel().get(position).getUrl().toString().split("&id=")[1]);
+                bundle.putString("id", productEntity.getList().getCarousel().get(position).getUrl().split("&id=")[1]);
                 StartActivity(ActivityInformationsDetails.class, bundle);
             } else if (productEntity.getList().getCarousel().get(position).getUrl().contains("need_detail")) {
-                bundle.putString("id", productEntity.getList().getCarousel().get(position).getUrl().toString().split("&id=")[1]);
+                bundle.putString("id", productEntity.getList().getCarousel().get(position).getUrl().split("&id=")[1]);
                 StartActivity(ActivityAsToBuyDetail.class, bundle);
             } else if (productEntity.getList().getCarousel().get(position).getUrl().contains("company_home")) {
-                bundle.putString("id", productEntity.getList().getCarousel().get(position).getUrl().toString().split("&id=")[1]);
+                bundle.putString("id", productEntity.getList().getCarousel().get(position).getUrl().split("&id=")[1]);
                 StartActivity(ActivityCompanyNew.class, bundle);
             } else if (productEntity.getList().getCarousel().get(position).getUrl().contains("product_detail")) {
-                bundle.putString("id", productEntity.getList().getCarousel().get(position).getUrl().toString().split("&id=")[1]);
+                bundle.putString("id", productEntity.getList().getCarousel().get(position).getUrl().split("&id=")[1]);
                 StartActivity(ActivityProductDetail.class, bundle);
             } else {
                 bundle.putString("url", productEntity.getList().getCarousel().get(position).getUrl());

@@ -163,7 +163,7 @@ public class ActivityProductAttributeSet extends BaseActivity implements IHttpRe
                 ActivityAddProduct.mEntity.getList().getSection().get(mPosition0).get(mPosition).getChild().get(LSharePreference.getInstance(context).getInt("postiton")).setValue(imageEntity.getList().getImgUrl());
                 mAdapter.notifyDataSetChanged();
             } else {
-                Toast(object.optString("hint").toString());
+                Toast(object.optString("hint"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -231,7 +231,7 @@ public class ActivityProductImageViewText extends BaseActivity {
                         mEntity = JSON.parseObject(data, GetImageUrlEntity.class);
                         mHandler.sendEmptyMessage(1);
                     } else {
-                        Toast(object.optString("hint").toString());
+                        Toast(object.optString("hint"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -114,14 +114,14 @@ public class ActivityWelcome extends BaseActivity implements IDialogTool {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(getApplicationContext().getPackageName().toString());
+        MobclickAgent.onPageStart(getApplicationContext().getPackageName());
         MobclickAgent.onResume(getApplicationContext());//统计时长
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getApplicationContext().getPackageName().toString());
+        MobclickAgent.onPageEnd(getApplicationContext().getPackageName());
         MobclickAgent.onPause(getApplicationContext());
     }
 
