@@ -203,15 +203,15 @@ public class ActivityImageViewText extends BaseActivity {
                 // onResponse runs on an OkHttp thread, so the editor update is deferred to
                 // mHandler via message 1.
                 stopLoad();
-                String url = response.body().string();
-                Log(url);
+                String data = response.body().string();
+                Log(data);
                 try {
-                    JSONObject jsonObject = new JSONObject(url);
+                    JSONObject jsonObject = new JSONObject(data);
                     String code = jsonObject.optString("code");
                     // Only code "40000" counts as success; any other code shows the server's
                     // "hint" text.
                     if (code.equals("40000")) {
-                        mEntity = JSON.parseObject(url, GetImageUrlEntity.class);
+                        mEntity = JSON.parseObject(data, GetImageUrlEntity.class);
                         mHandler.sendEmptyMessage(1);
                     } else {
                         Toast(jsonObject.optString("hint"));

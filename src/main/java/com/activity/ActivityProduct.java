@@ -324,14 +324,14 @@ public class ActivityProduct extends BaseActivity {
 
             @Override
             public void onResponse(Response response) throws IOException {
-                String url = response.body().string();
-                Log(url);
+                String data = response.body().string();
+                Log(data);
                 try {
-                    JSONObject jsonObject = new JSONObject(url);
+                    JSONObject jsonObject = new JSONObject(data);
                     // Only code "40000" is treated as success; any other code shows the server's
                     // "hint" text instead.
                     if (jsonObject.optString("code").equals("40000")) {
-                        productEntity = JSON.parseObject(url, ProductEntity.class);
+                        productEntity = JSON.parseObject(data, ProductEntity.class);
                         // An empty page turns off load-more and sends message 3, which on a fresh
                         // load empties the list and shows the end marker.
                         if (productEntity.getList().getProduct_list().size() == 0) {
