@@ -37,7 +37,7 @@ public class ActivityProductAttributeSet extends BaseActivity implements IHttpRe
      * and their returned URL is written into both the local list and ActivityAddProduct.mEntity.
      */
     private ActivityProductAttributeSetBinding mBinding = null;
-    private String toolbar = "";
+    private String title = "";
     private int mPosition, mPosition0;
     /**
      * Static so the adapter and other classes can reach the same list; it is replaced on every
@@ -91,7 +91,7 @@ public class ActivityProductAttributeSet extends BaseActivity implements IHttpRe
         if (bundle != null) {
             String productlist = bundle.getString("productlist");
             Loger.e("0909--" + productlist);
-            toolbar = bundle.getString("productname");
+            title = bundle.getString("productname");
             // Both positions default to 0 when the extra is absent; together they index
             // section.get(mPosition0).get(mPosition) in ActivityAddProduct.mEntity.
             mPosition = bundle.getInt("product_position");
@@ -102,7 +102,7 @@ public class ActivityProductAttributeSet extends BaseActivity implements IHttpRe
     }
 
     private void initView() {
-        initToolBar(mBinding.toolbar,toolbar);
+        initToolBar(mBinding.toolbar,title);
         mBinding.rvView.setLayoutManager(new LinearLayoutManager(context));
         mAdapter = new ProductAttributeSetAdapter(context, childBean, mPosition, mPosition0);
         mBinding.rvView.setAdapter(mAdapter);
