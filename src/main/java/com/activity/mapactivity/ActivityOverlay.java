@@ -240,11 +240,11 @@ public class ActivityOverlay extends BaseActivity implements AMapLocationListene
         mLocationClient=null;
     }
 
-    private Uri getMapUrl(double x, double y) {
+    private Uri getMapUrl(double latitude, double longitude) {
         String mapUrl = "http://restapi.amap.com/v3/staticmap?" + "location="
-                + y + "," + x
+                + longitude + "," + latitude
                 + "&zoom=17&size=408*240&markers=mid,,A:"
-                + y + "," + x
+                + longitude + "," + latitude
                 + "&key="
                 + "YOUR_AMAP_KEY";
         return Uri.parse(mapUrl);
