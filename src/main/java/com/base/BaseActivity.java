@@ -155,9 +155,9 @@ public abstract class BaseActivity extends BaseBackActiviy {
         MyApplication.okHttpManage
                 .setOnRequestListener(new OkHttpManage.OkHttpRequest() {
                     @Override
-                    public void responseData(int type, String state, String response, Object class1) {
+                    public void responseData(int type, String state, String response, Object object) {
                         if (state.equals("OK")) {
-                            request.responseSucceed(type, response, class1);
+                            request.responseSucceed(type, response, object);
                         } else if (dialog != null) {
                             stopLoad();
                             Toast("网络故障");
@@ -173,10 +173,10 @@ public abstract class BaseActivity extends BaseBackActiviy {
         MyApplication.okHttpManage.setHttpRequestParams(0, url, null, mClass,swipe, type);
         MyApplication.okHttpManage .setOnRequestListener(new OkHttpManage.OkHttpRequest() {
                     @Override
-                    public void responseData(int type, String state, String response, Object class1) {
+                    public void responseData(int type, String state, String response, Object object) {
                         if (state.equals("OK")) {
                             Log("111111111111111111");
-                            request.responseSucceed(type, response, class1);
+                            request.responseSucceed(type, response, object);
                         } else if (dialog != null) {
                             stopLoad();
                             Toast("网络故障");

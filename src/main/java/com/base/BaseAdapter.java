@@ -109,9 +109,9 @@ public abstract class BaseAdapter extends android.widget.BaseAdapter {
         MyApplication.okHttpManage
                 .setOnRequestListener(new OkHttpManage.OkHttpRequest() {
                     @Override
-                    public void responseData(int type, String state, String response, Object class1) {
+                    public void responseData(int type, String state, String response, Object object) {
                         if (state.equals("OK")) {
-                            request.responseSucceed(type, response, class1);
+                            request.responseSucceed(type, response, object);
                         }
                     }
                 });
@@ -124,9 +124,9 @@ public abstract class BaseAdapter extends android.widget.BaseAdapter {
         MyApplication.okHttpManage.setHttpRequestParams(0, url, null, mClass,swipe, type);
         MyApplication.okHttpManage .setOnRequestListener(new OkHttpManage.OkHttpRequest() {
             @Override
-            public void responseData(int type, String state, String response, Object class1) {
+            public void responseData(int type, String state, String response, Object object) {
                 if (state.equals("OK")) {
-                    request.responseSucceed(type, response, class1);
+                    request.responseSucceed(type, response, object);
                 }
             }
         });

@@ -50,9 +50,9 @@ public abstract class BaseFragment extends Fragment {
         MyApplication.okHttpManage.setHttpRequestParams(1, url, builder, mClass, swipe, type);
         MyApplication.okHttpManage.setOnRequestListener(new OkHttpManage.OkHttpRequest() {
             @Override
-            public void responseData(int type, String state, String response, Object class1) {
+            public void responseData(int type, String state, String response, Object object) {
                 if (state.equals("OK")) {
-                    request.responseSucceed(type, response, class1);
+                    request.responseSucceed(type, response, object);
                 } else {
                     stopLoad();
                     Toast("网络故障");
@@ -65,9 +65,9 @@ public abstract class BaseFragment extends Fragment {
         MyApplication.okHttpManage.setHttpRequestParams(0, url, null, mClass, swipe, type);
         MyApplication.okHttpManage.setOnRequestListener(new OkHttpManage.OkHttpRequest() {
             @Override
-            public void responseData(int type, String state, String response, Object class1) {
+            public void responseData(int type, String state, String response, Object object) {
                 if (state.equals("OK")) {
-                    request.responseSucceed(type, response, class1);
+                    request.responseSucceed(type, response, object);
                 } else {
                     stopLoad();
                     Toast("网络故障");

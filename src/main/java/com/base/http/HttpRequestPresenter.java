@@ -20,9 +20,9 @@ public class HttpRequestPresenter {
         MyApplication.okHttpManage.setHttpRequestParams(1, url, builder, mClass, swipe, type);
         MyApplication.okHttpManage.setOnRequestListener(new OkHttpManage.OkHttpRequest() {
             @Override
-            public void responseData(int type, String state, String response, Object class1) {
+            public void responseData(int type, String state, String response, Object object) {
                 if (state.equals("OK")) {
-                    request.responseSucceed(type, response, class1);
+                    request.responseSucceed(type, response, object);
                 }
             }
         });

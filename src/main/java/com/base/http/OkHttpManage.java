@@ -29,7 +29,7 @@ public class OkHttpManage {
     private OkHttpRequest[] last = new OkHttpRequest[1];
 
     public interface OkHttpRequest {
-        void responseData(int type, String state, String response, Object class1);
+        void responseData(int type, String state, String response, Object object);
     }
 
     /** 服务器地址，系统属性 app.host 优先 */
