@@ -282,8 +282,7 @@ public abstract class BaseActivity extends BaseBackActiviy {
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
                 .url(OkHttpManage.getHost() + url).post(builder.build()).build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     // 获取okhttp
@@ -292,8 +291,7 @@ public abstract class BaseActivity extends BaseBackActiviy {
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
                 .url(OkHttpManage.getHost() + url).build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     // 日志

@@ -85,10 +85,7 @@ public abstract class BaseAdapter extends android.widget.BaseAdapter {
 
         final Request request = new Request.Builder()
                 .url(OkHttpManage.getHost() + url).post(builder.build()).build();
-        Call call = okHttpClient.newCall(request);
-
-
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     // 获取okhttp
@@ -97,8 +94,7 @@ public abstract class BaseAdapter extends android.widget.BaseAdapter {
 
         final Request request = new Request.Builder()
                 .url(OkHttpManage.getHost() + url).build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     /**
