@@ -128,7 +128,7 @@ public abstract class BaseActivity extends BaseBackActiviy {
                                         startActivity(new Intent(
                                                         Intent.ACTION_CALL,
                                                         Uri.parse("tel:"
-                                                                + LSharePreference.getInstance(context).getString("callphone").toString())
+                                                                + LSharePreference.getInstance(context).getString("callphone"))
                                                 )
                                         );
                                         dialog.dismiss();
