@@ -421,15 +421,15 @@ public abstract class BaseActivity extends BaseBackActiviy {
         startActivity(intent);
     }
 
-    protected void StartActivityForResult(Class<?> cls, int i) {
+    protected void StartActivityForResult(Class<?> cls, int requestCode) {
         Intent intent = new Intent(context, cls);
-        startActivityForResult(intent, i);
+        startActivityForResult(intent, requestCode);
     }
 
-    protected void StartActivityForResult(Class<?> cls, Bundle extras, int i) {
+    protected void StartActivityForResult(Class<?> cls, Bundle extras, int requestCode) {
         Intent intent = new Intent(context, cls);
         intent.putExtras(extras);
-        startActivityForResult(intent, i);
+        startActivityForResult(intent, requestCode);
     }
 
     protected void StartActivity(Class<?> cls, Bundle extras) {
