@@ -58,14 +58,14 @@ public class AddressItemAdapter extends BaseQuickAdapter<AddressEntity.ListBean.
     protected void convert(BaseViewHolder baseViewHolder, final AddressEntity.ListBean.AddressListBean addressBean) {
 
         final int layoutPosition = baseViewHolder.getLayoutPosition();
-        final CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.checkbox_address);
-        TextView name = (TextView) baseViewHolder.getView(R.id.name);
-        TextView phone = (TextView) baseViewHolder.getView(R.id.phone);
-        TextView address = (TextView) baseViewHolder.getView(R.id.address);
-        RelativeLayout rel_delete = (RelativeLayout) baseViewHolder.getView(R.id.rel_delete);
-        RelativeLayout rel_edit = (RelativeLayout) baseViewHolder.getView(R.id.rel_edit);
-        View view_top = (View) baseViewHolder.getView(R.id.view_top);
-        View view_bottom = (View) baseViewHolder.getView(R.id.view_bottom);
+        final CheckBox checkBox = baseViewHolder.getView(R.id.checkbox_address);
+        TextView name = baseViewHolder.getView(R.id.name);
+        TextView phone = baseViewHolder.getView(R.id.phone);
+        TextView address = baseViewHolder.getView(R.id.address);
+        RelativeLayout rel_delete = baseViewHolder.getView(R.id.rel_delete);
+        RelativeLayout rel_edit = baseViewHolder.getView(R.id.rel_edit);
+        View view_top = baseViewHolder.getView(R.id.view_top);
+        View view_bottom = baseViewHolder.getView(R.id.view_bottom);
         view_top.setVisibility(View.GONE);
         view_bottom.setVisibility(View.GONE);
         name.setText(addressBean.getName());
