@@ -118,14 +118,14 @@ public class HomeNewItemAdapter extends BaseQuickAdapter<HomeNewEntity.ListBean.
             // nothing. Section_datas must hold at least three entries, or get(2) throws
             // IndexOutOfBoundsException.
             if (position == 0) {
-                LinearLayout llLayout = (LinearLayout) helper.getView(R.id.lllayout);
+                LinearLayout llLayout = helper.getView(R.id.lllayout);
                 llLayout.setVisibility(View.VISIBLE);
-                LinearLayout ll_item1 = (LinearLayout) helper.getView(R.id.ll_item1);
-                LinearLayout ll_item2 = (LinearLayout) helper.getView(R.id.ll_item2);
-                LinearLayout ll_item3 = (LinearLayout) helper.getView(R.id.ll_item3);
-                ImageView iv_image1 = (ImageView) helper.getView(R.id.iv_image1);
-                ImageView iv_image2 = (ImageView) helper.getView(R.id.iv_image2);
-                ImageView iv_image3 = (ImageView) helper.getView(R.id.iv_image3);
+                LinearLayout ll_item1 = helper.getView(R.id.ll_item1);
+                LinearLayout ll_item2 = helper.getView(R.id.ll_item2);
+                LinearLayout ll_item3 = helper.getView(R.id.ll_item3);
+                ImageView iv_image1 = helper.getView(R.id.iv_image1);
+                ImageView iv_image2 = helper.getView(R.id.iv_image2);
+                ImageView iv_image3 = helper.getView(R.id.iv_image3);
                 helper.setText(R.id.tv_name1, datasBeen.getSection_datas().get(0).getTitle())
                         .setText(R.id.tv_name2, datasBeen.getSection_datas().get(1).getTitle())
                         .setText(R.id.tv_name3, datasBeen.getSection_datas().get(2).getTitle());
@@ -249,7 +249,7 @@ public class HomeNewItemAdapter extends BaseQuickAdapter<HomeNewEntity.ListBean.
      */
     private void initCarousel(BaseViewHolder helper, int p) {
         if (p == 0) {
-            Banner banner = (Banner) helper.getView(R.id.banner);
+            Banner banner = helper.getView(R.id.banner);
             banner.setOnBannerClickListener(this);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUntil.getScreenWidth(mContext) / 2);
             banner.setLayoutParams(lp);
@@ -270,22 +270,22 @@ public class HomeNewItemAdapter extends BaseQuickAdapter<HomeNewEntity.ListBean.
     private void initActivityRow(BaseViewHolder helper, int position) {
         if (position == 0) {
 
-            LinearLayout llrusp3 = (LinearLayout) helper.getView(R.id.llrusp3);
+            LinearLayout llrusp3 = helper.getView(R.id.llrusp3);
             llrusp3.setVisibility(View.VISIBLE);
-            TextView tv_title1_rusp3 = (TextView) helper.getView(R.id.tv_title1_rusp3);
-            TextView tv_title2_rusp3 = (TextView) helper.getView(R.id.tv_title2_rusp3);
-            LinearLayout rl_1_rusp3 = (LinearLayout) helper.getView(R.id.rl_1_rusp3);
-            LinearLayout rl_2_rusp3 = (LinearLayout) helper.getView(R.id.rl_2_rusp3);
-            LinearLayout rl_3_rusp3 = (LinearLayout) helper.getView(R.id.rl_3_rusp3);
-            LinearLayout rl_4_rusp3 = (LinearLayout) helper.getView(R.id.rl_4_rusp3);
-            TextView tv_desc3_rusp3 = (TextView) helper.getView(R.id.tv_desc3_rusp3);
-            TextView tv_desc2_rusp3 = (TextView) helper.getView(R.id.tv_desc2_rusp3);
-            TextView tv_desc1_rusp3 = (TextView) helper.getView(R.id.tv_desc1_rusp3);
-            ImageView iv_iamge2_rusp3 = (ImageView) helper.getView(R.id.iv_iamge2_rusp3);
-            ImageView iv_iamge1_rusp3 = (ImageView) helper.getView(R.id.iv_iamge1_rusp3);
-            TextView tv_time2_rusp3 = (TextView) helper.getView(R.id.tv_time2_rusp3);
-            TextView tv_time3_rusp3 = (TextView) helper.getView(R.id.tv_time3_rusp3);
-            CountdownView tv_time1_rusp3 = (CountdownView) helper.getView(R.id.tv_time1_rusp3);
+            TextView tv_title1_rusp3 = helper.getView(R.id.tv_title1_rusp3);
+            TextView tv_title2_rusp3 = helper.getView(R.id.tv_title2_rusp3);
+            LinearLayout rl_1_rusp3 = helper.getView(R.id.rl_1_rusp3);
+            LinearLayout rl_2_rusp3 = helper.getView(R.id.rl_2_rusp3);
+            LinearLayout rl_3_rusp3 = helper.getView(R.id.rl_3_rusp3);
+            LinearLayout rl_4_rusp3 = helper.getView(R.id.rl_4_rusp3);
+            TextView tv_desc3_rusp3 = helper.getView(R.id.tv_desc3_rusp3);
+            TextView tv_desc2_rusp3 = helper.getView(R.id.tv_desc2_rusp3);
+            TextView tv_desc1_rusp3 = helper.getView(R.id.tv_desc1_rusp3);
+            ImageView iv_iamge2_rusp3 = helper.getView(R.id.iv_iamge2_rusp3);
+            ImageView iv_iamge1_rusp3 = helper.getView(R.id.iv_iamge1_rusp3);
+            TextView tv_time2_rusp3 = helper.getView(R.id.tv_time2_rusp3);
+            TextView tv_time3_rusp3 = helper.getView(R.id.tv_time3_rusp3);
+            CountdownView tv_time1_rusp3 = helper.getView(R.id.tv_time1_rusp3);
             tv_title1_rusp3.setText(datasBeen.getSection_datas().get(0).getTitle());
             tv_title2_rusp3.setText(datasBeen.getSection_datas().get(1).getTitle());
             if (datasBeen.getSection_datas().get(0).getHref_model().equals("flash_list")) {
@@ -356,22 +356,22 @@ public class HomeNewItemAdapter extends BaseQuickAdapter<HomeNewEntity.ListBean.
      */
     private void initActivityThree(BaseViewHolder helper, int position) {
         if (position == 0) {
-            LinearLayout llrusp5 = (LinearLayout) helper.getView(R.id.llrusp5);
-            LinearLayout rl_1_rusp5 = (LinearLayout) helper.getView(R.id.rl_1_rusp5);
-            RelativeLayout rl_3_rusp5 = (RelativeLayout) helper.getView(R.id.rl_3_rusp5);
-            RelativeLayout rl_2_rusp5 = (RelativeLayout) helper.getView(R.id.rl_2_rusp5);
-            TextView tv_title1_rusp5 = (TextView) helper.getView(R.id.tv_title1_rusp5);
-            TextView tv_title2_rusp5 = (TextView) helper.getView(R.id.tv_title2_rusp5);
-            TextView tv_title3_rusp5 = (TextView) helper.getView(R.id.tv_title3_rusp5);
-            TextView tv_desc3_rusp5 = (TextView) helper.getView(R.id.tv_desc3_rusp5);
-            TextView tv_desc2_rusp5 = (TextView) helper.getView(R.id.tv_desc2_rusp5);
-            TextView tv_desc1_rusp5 = (TextView) helper.getView(R.id.tv_desc1_rusp5);
-            ImageView iv_iamge3_rusp5 = (ImageView) helper.getView(R.id.iv_iamge3_rusp5);
-            ImageView iv_iamge2_rusp5 = (ImageView) helper.getView(R.id.iv_iamge2_rusp5);
-            ImageView iv_iamge1_rusp5 = (ImageView) helper.getView(R.id.iv_iamge1_rusp5);
-            CountdownView tv_time1_rusp5 = (CountdownView) helper.getView(R.id.tv_time1_rusp5);
-            TextView tv_time2_rusp5 = (TextView) helper.getView(R.id.tv_time2_rusp5);
-            TextView tv_time3_rusp5 = (TextView) helper.getView(R.id.tv_time3_rusp5);
+            LinearLayout llrusp5 = helper.getView(R.id.llrusp5);
+            LinearLayout rl_1_rusp5 = helper.getView(R.id.rl_1_rusp5);
+            RelativeLayout rl_3_rusp5 = helper.getView(R.id.rl_3_rusp5);
+            RelativeLayout rl_2_rusp5 = helper.getView(R.id.rl_2_rusp5);
+            TextView tv_title1_rusp5 = helper.getView(R.id.tv_title1_rusp5);
+            TextView tv_title2_rusp5 = helper.getView(R.id.tv_title2_rusp5);
+            TextView tv_title3_rusp5 = helper.getView(R.id.tv_title3_rusp5);
+            TextView tv_desc3_rusp5 = helper.getView(R.id.tv_desc3_rusp5);
+            TextView tv_desc2_rusp5 = helper.getView(R.id.tv_desc2_rusp5);
+            TextView tv_desc1_rusp5 = helper.getView(R.id.tv_desc1_rusp5);
+            ImageView iv_iamge3_rusp5 = helper.getView(R.id.iv_iamge3_rusp5);
+            ImageView iv_iamge2_rusp5 = helper.getView(R.id.iv_iamge2_rusp5);
+            ImageView iv_iamge1_rusp5 = helper.getView(R.id.iv_iamge1_rusp5);
+            CountdownView tv_time1_rusp5 = helper.getView(R.id.tv_time1_rusp5);
+            TextView tv_time2_rusp5 = helper.getView(R.id.tv_time2_rusp5);
+            TextView tv_time3_rusp5 = helper.getView(R.id.tv_time3_rusp5);
             llrusp5.setVisibility(View.VISIBLE);
             tv_title1_rusp5.setText(datasBeen.getSection_datas().get(0).getTitle());
             tv_title2_rusp5.setText(datasBeen.getSection_datas().get(1).getTitle());
@@ -415,7 +415,7 @@ public class HomeNewItemAdapter extends BaseQuickAdapter<HomeNewEntity.ListBean.
      */
     private void initProductROW(BaseViewHolder helper, HomeNewEntity.ListBean.SectionBean.SectionDatasBean item) {
         helper.setText(R.id.tvTitle, item.getTitle());
-        TextViewPrice tv = (TextViewPrice) helper.getView(R.id.tvmName);
+        TextViewPrice tv = helper.getView(R.id.tvmName);
         tv.setmPrice(item.getPrice());
         if (item.getRadius() != null && !item.getRadius().equals("")) {
             // The iv_iamge id spelling must match the layout.
@@ -473,15 +473,15 @@ public class HomeNewItemAdapter extends BaseQuickAdapter<HomeNewEntity.ListBean.
      * @param item
      */
     private void initScroll(BaseViewHolder helper, int position, HomeNewEntity.ListBean.SectionBean.SectionDatasBean item) {
-        LinearLayout llTop = (LinearLayout) helper.getView(R.id.llTop);
+        LinearLayout llTop = helper.getView(R.id.llTop);
         // The marquee header lives in row 0 and scrolls through every section entry. Other rows,
         // or an empty section, hide llTop, so the section shows as one ticker.
         if (datasBeen.getSection_datas().size() > 0) {
             if (position == 0) {
                 llTop.setVisibility(View.VISIBLE);
-                ImageView imageView = (ImageView) helper.getView(R.id.iv_image);
+                ImageView imageView = helper.getView(R.id.iv_image);
                 MyApplication.okHttpManage.LoadImage(imageView, datasBeen.getSection_title_icon());
-                MarqueeViewHome viewfli = (MarqueeViewHome) helper.getView(R.id.viewfli);
+                MarqueeViewHome viewfli = helper.getView(R.id.viewfli);
                 viewfli.startWithList(datasBeen.getSection_datas());
                 // The click handler routes by the tapped entry s.
                 viewfli.setOnItemClickLitener((s) -> {
@@ -518,7 +518,7 @@ public class HomeNewItemAdapter extends BaseQuickAdapter<HomeNewEntity.ListBean.
         helper.setText(R.id.tvTitle, item.getTitle())
                 .setText(R.id.tvContent, item.getSub_title());
 
-        TextViewPrice view = (TextViewPrice) helper.getView(R.id.tvmPrice);
+        TextViewPrice view = helper.getView(R.id.tvmPrice);
         view.setmPrice(item.getPrice());
         // The image is requested as a square of half the screen width minus 6 dp, matching a
         // two-column grid.
@@ -562,7 +562,7 @@ public class HomeNewItemAdapter extends BaseQuickAdapter<HomeNewEntity.ListBean.
                 .setText(R.id.tvStitle, item.getSub_title())
                 .setText(R.id.tvTime, item.getTime());
 
-        TextViewPrice mPrice = (TextViewPrice) helper.getView(R.id.tvmPrice);
+        TextViewPrice mPrice = helper.getView(R.id.tvmPrice);
         mPrice.setmPrice(item.getPrice());
         helper.getConvertView().setOnClickListener((v) -> {
             if (!CommonUntil.onClick()) {
