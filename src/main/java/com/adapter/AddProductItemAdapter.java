@@ -66,7 +66,7 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
         // Only the first value is shown in the field. A null first value leaves whatever text the
         // recycled view already held.
         if (item.getValue().size() > 0 && item.getValue().get(0) != null) {
-            editText.setText(item.getValue().get(0).toString());
+            editText.setText(item.getValue().get(0));
         }
 
         //回填已选分类
@@ -136,9 +136,9 @@ public class AddProductItemAdapter extends BaseQuickAdapter<AddProductEntity.Lis
                 } else if (item.getType().equals("rich_text")) {//图文详情
                     // The detail screen opens only when a first value exists and is not the
                     // literal string "null".
-                    if (!(item.getValue() == null || item.getValue().size() <= 0 || item.getValue().get(0).toString().equals("null"))) {
+                    if (!(item.getValue() == null || item.getValue().size() <= 0 || item.getValue().get(0).equals("null"))) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("imgtv", item.getValue().get(0).toString());
+                        bundle.putString("imgtv", item.getValue().get(0));
                         bundle.putInt("product_position0", mPosition - 1);
                         bundle.putInt("product_position", position);
                         MyApplication.okHttpManage.StartActivity(mContext, ActivityProductImageViewText.class, bundle);
