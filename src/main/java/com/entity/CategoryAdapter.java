@@ -18,15 +18,15 @@ public class CategoryAdapter extends BaseCommonAdapter<CompanyEditDetailEntity.L
 
     private List<CompanyEditDetailEntity.ListBean.CategoryBean> mDatas;
     private Context context;
-    private boolean bool;
+    private boolean reset;
 
     /**
      * Passing true clears the check flag on every item and redraws, which resets all names to the
      * dark colour; passing false only stores the flag and does not redraw.
      */
-    public void refresh(boolean bool){
-        this.bool = bool;
-        if (bool){
+    public void refresh(boolean reset){
+        this.reset = reset;
+        if (reset){
             for (int i = 0; i < mDatas.size(); i++) {
                 mDatas.get(i).setCheck(false);
             }
@@ -50,7 +50,7 @@ public class CategoryAdapter extends BaseCommonAdapter<CompanyEditDetailEntity.L
         textView.setText(categoryBean.getName());
         // Any colour set here is replaced just below, because the check flag always decides the
         // final colour.
-        if (bool){
+        if (reset){
             textView.setTextColor(context.getResources().getColor(R.color.app_text_dark));
         }
 
