@@ -128,7 +128,7 @@ public abstract class BaseActivity extends BaseBackActiviy {
                                         startActivity(new Intent(
                                                         Intent.ACTION_CALL,
                                                         Uri.parse("tel:"
-                                                                + LSharePreference.getInstance(context).getString("callphone").toString())
+                                                                + LSharePreference.getInstance(context).getString("callphone"))
                                                 )
                                         );
                                         dialog.dismiss();
@@ -155,9 +155,9 @@ public abstract class BaseActivity extends BaseBackActiviy {
         MyApplication.okHttpManage
                 .setOnRequestListener(new OkHttpManage.OkHttpRequest() {
                     @Override
-                    public void responseData(int type, String state, String response, Object class1) {
+                    public void responseData(int type, String state, String response, Object object) {
                         if (state.equals("OK")) {
-                            request.responseSucceed(type, response, class1);
+                            request.responseSucceed(type, response, object);
                         } else if (dialog != null) {
                             stopLoad();
                             Toast("网络故障");
@@ -173,10 +173,10 @@ public abstract class BaseActivity extends BaseBackActiviy {
         MyApplication.okHttpManage.setHttpRequestParams(0, url, null, mClass,swipe, type);
         MyApplication.okHttpManage .setOnRequestListener(new OkHttpManage.OkHttpRequest() {
                     @Override
-                    public void responseData(int type, String state, String response, Object class1) {
+                    public void responseData(int type, String state, String response, Object object) {
                         if (state.equals("OK")) {
                             Log("111111111111111111");
-                            request.responseSucceed(type, response, class1);
+                            request.responseSucceed(type, response, object);
                         } else if (dialog != null) {
                             stopLoad();
                             Toast("网络故障");
@@ -282,8 +282,7 @@ public abstract class BaseActivity extends BaseBackActiviy {
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
                 .url(OkHttpManage.getHost() + url).post(builder.build()).build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     // 获取okhttp
@@ -292,8 +291,7 @@ public abstract class BaseActivity extends BaseBackActiviy {
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
                 .url(OkHttpManage.getHost() + url).build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     // 日志
@@ -423,15 +421,15 @@ public abstract class BaseActivity extends BaseBackActiviy {
         startActivity(intent);
     }
 
-    protected void StartActivityForResult(Class<?> cls, int i) {
+    protected void StartActivityForResult(Class<?> cls, int requestCode) {
         Intent intent = new Intent(context, cls);
-        startActivityForResult(intent, i);
+        startActivityForResult(intent, requestCode);
     }
 
-    protected void StartActivityForResult(Class<?> cls, Bundle extras, int i) {
+    protected void StartActivityForResult(Class<?> cls, Bundle extras, int requestCode) {
         Intent intent = new Intent(context, cls);
         intent.putExtras(extras);
-        startActivityForResult(intent, i);
+        startActivityForResult(intent, requestCode);
     }
 
     protected void StartActivity(Class<?> cls, Bundle extras) {

@@ -85,10 +85,7 @@ public abstract class BaseAdapter extends android.widget.BaseAdapter {
 
         final Request request = new Request.Builder()
                 .url(OkHttpManage.getHost() + url).post(builder.build()).build();
-        Call call = okHttpClient.newCall(request);
-
-
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     // 获取okhttp
@@ -97,8 +94,7 @@ public abstract class BaseAdapter extends android.widget.BaseAdapter {
 
         final Request request = new Request.Builder()
                 .url(OkHttpManage.getHost() + url).build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     /**
@@ -109,9 +105,9 @@ public abstract class BaseAdapter extends android.widget.BaseAdapter {
         MyApplication.okHttpManage
                 .setOnRequestListener(new OkHttpManage.OkHttpRequest() {
                     @Override
-                    public void responseData(int type, String state, String response, Object class1) {
+                    public void responseData(int type, String state, String response, Object object) {
                         if (state.equals("OK")) {
-                            request.responseSucceed(type, response, class1);
+                            request.responseSucceed(type, response, object);
                         }
                     }
                 });
@@ -124,9 +120,9 @@ public abstract class BaseAdapter extends android.widget.BaseAdapter {
         MyApplication.okHttpManage.setHttpRequestParams(0, url, null, mClass,swipe, type);
         MyApplication.okHttpManage .setOnRequestListener(new OkHttpManage.OkHttpRequest() {
             @Override
-            public void responseData(int type, String state, String response, Object class1) {
+            public void responseData(int type, String state, String response, Object object) {
                 if (state.equals("OK")) {
-                    request.responseSucceed(type, response, class1);
+                    request.responseSucceed(type, response, object);
                 }
             }
         });
