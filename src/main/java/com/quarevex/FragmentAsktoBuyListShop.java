@@ -210,14 +210,14 @@ public class FragmentAsktoBuyListShop extends BaseCompanyFragment {
      * last cell.
      */
     private void setAdapterData(BaseViewHolder holder, AskToBuyEntity.ListBean.NeedListBean item) {
-        mImageView= (ImageView) holder.getView(R.id.ivImage);
-        mTvTitle= (TextView) holder.getView(R.id.tvTitle);
-        mTvContent= (TextView) holder.getView(R.id.tvContent);
-        mTvPrice1= (TextView) holder.getView(R.id.tvPrice1);
-        mTvPrice2= (TextView) holder.getView(R.id.tvPrice2);
-        mTvPrice3= (TextView) holder.getView(R.id.tvPrice3);
-        mTvPrice4= (TextView) holder.getView(R.id.tvPrice4);
-        mLinearLayout= (LinearLayout) holder.getView(R.id.llPrice);
+        mImageView= holder.getView(R.id.ivImage);
+        mTvTitle= holder.getView(R.id.tvTitle);
+        mTvContent= holder.getView(R.id.tvContent);
+        mTvPrice1= holder.getView(R.id.tvPrice1);
+        mTvPrice2= holder.getView(R.id.tvPrice2);
+        mTvPrice3= holder.getView(R.id.tvPrice3);
+        mTvPrice4= holder.getView(R.id.tvPrice4);
+        mLinearLayout= holder.getView(R.id.llPrice);
 
         mTvTitle.setText(item.getTitle());
         mTvContent.setText(item.getShort_title());
