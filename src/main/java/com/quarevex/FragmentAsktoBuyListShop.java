@@ -140,7 +140,7 @@ public class FragmentAsktoBuyListShop extends BaseCompanyFragment {
                             mHandler.obtainMessage(2, mEntity.getList().getNeed_list()).sendToTarget();
                         }
                     }else {
-                        Toast(object.optString("hint").toString());
+                        Toast(object.optString("hint"));
                         mHandler.sendEmptyMessage(3);
                     }
                 } catch (JSONException e) {
