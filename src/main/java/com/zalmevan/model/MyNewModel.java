@@ -70,7 +70,7 @@ public class MyNewModel extends BaseActivity implements IHttpRequest {
 					break;
 				}
 			} else {
-				CommonUntil.Toast( mContext, json.optString("hint").toString());
+				CommonUntil.Toast( mContext, json.optString("hint"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
