@@ -75,7 +75,7 @@ public class SharePresenter extends BaseActivity {
         View view = li.inflate(R.layout.item_share, null);
         mDialog.setContentView(view);
         Window dialogWindow = mDialog.getWindow();
-        WindowManager m = ((Activity) mActivity).getWindowManager();
+        WindowManager m = mActivity.getWindowManager();
         Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // The dialog is sized from the screen width. For example, a 1080 px screen with
