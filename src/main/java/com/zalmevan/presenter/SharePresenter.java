@@ -114,8 +114,8 @@ public class SharePresenter extends BaseActivity {
         }
 
 
-        LSharePreference suggestionInstance = LSharePreference.getInstance(context);
-        String templateIndex = suggestionInstance.getString("index_template");
+        LSharePreference sp = LSharePreference.getInstance(context);
+        String templateIndex = sp.getString("index_template");
         //如果是模板三，则不显示行业圈
         if (templateIndex.equals("3")) {
             llSINA.setVisibility(View.GONE);
