@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 import io.rong.imkit.RongIM;
 
-/** The product detail screen's jobs against the backend stand-in. */
+/** The product detail screen against the backend stand-in: adding a spec to the cart, collecting, sharing, chat and calls, and its links. */
 public class ActivityProductDetailTest extends AppTestBase {
     final Application app = RuntimeEnvironment.getApplication();
 
