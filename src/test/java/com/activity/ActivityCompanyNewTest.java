@@ -29,7 +29,7 @@ public class ActivityCompanyNewTest extends AppTestBase {
         return t.isShown() ? t.getText().toString() : "";
     }
 
-    /** Prices shown split into whole and decimal parts a row opens its detail, a reused row shows its own, pulling up loads the next page. */
+    /** Prices shown split into whole and decimal parts; a row opens its detail, a reused row shows its own, pulling up loads the next page. */
     @Test
     public void companyNeeds() throws Exception {
         for (int i = 0; i < 10; i++) {
