@@ -53,7 +53,7 @@ public class ActivityCompanyNewTest extends AppTestBase {
         waitFor(() -> !list.canScrollVertically(1));
         View refresh = a.findViewById(R.id.refresh);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            refresh.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, action == 0 ? 2000 : 10, 0));
+            refresh.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, action == MotionEvent.ACTION_DOWN ? 2000 : 10, 0));
         }
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 12));
     }
@@ -69,7 +69,7 @@ public class ActivityCompanyNewTest extends AppTestBase {
         System.setProperty("app.host", "http://127.0.0.1:1/");
         ViewGroup refresh = (ViewGroup) a.findViewById(R.id.refresh);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            refresh.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, action == 0 ? 2000 : 10, 0));
+            refresh.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, action == MotionEvent.ACTION_DOWN ? 2000 : 10, 0));
         }
         assertEquals(View.VISIBLE, refresh.getChildAt(2).getVisibility());
         assertTrue(waitFor(() -> refresh.getChildAt(2).getVisibility() == View.GONE && ShadowToast.getLatestToast() != null

@@ -31,7 +31,7 @@ public class ActivityProductCommentTest extends AppTestBase {
         list.scrollToPosition(dy > 0 ? 0 : rows() - 1);
         waitFor(() -> !list.canScrollVertically(dy > 0 ? -1 : 1));
         long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{0, 0}, {2, 1}, {2, 2}, {1, 2}}) {
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_MOVE, 2}, {MotionEvent.ACTION_UP, 2}}) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, 200 + e[1] * dy / 2, 0));
         }
         View spinner = refresh.getChildAt(dy > 0 ? 1 : 2);

@@ -53,7 +53,7 @@ public class HomeTest extends AppTestBase {
 
     /** A finger pulled dy px down (up if negative) across the view: down, three moves, up. */
     public static void pull(View v, int dy) {
-        int[] act = {0, 2, 2, 2, 1};
+        int[] act = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 5; i++) {
             v.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, act[i], 100, 300 + dy * Math.min(i, 3) / 3, 0));
         }
