@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -94,7 +95,7 @@ public class HomeTest extends AppTestBase {
             Thread.sleep(810);
             tap.performClick();
             if (id == R.id.ll_item1) {
-                ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+                ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 waitFor(() -> true);
             }
             Intent next = shadowOf(a).getNextStartedActivity();
