@@ -42,7 +42,7 @@ public class WXPayEntryActivity extends BaseActivity implements
     }
 
     public void onReq(BaseReq req) {
-        Toast.makeText(getApplicationContext(), "onReq", 0).show();
+        Toast.makeText(getApplicationContext(), "onReq", Toast.LENGTH_SHORT).show();
         Log.e("xxx", req.toString() + 1);
     }
 
