@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -53,7 +54,7 @@ public class HomeTest extends AppTestBase {
 
     /** A finger pulled dy px down (up if negative) across the view: down, three moves, up. */
     public static void pull(View v, int dy) {
-        int[] act = {0, 2, 2, 2, 1};
+        int[] act = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 5; i++) {
             v.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, act[i], 100, 300 + dy * Math.min(i, 3) / 3, 0));
         }
@@ -94,7 +95,7 @@ public class HomeTest extends AppTestBase {
             Thread.sleep(810);
             tap.performClick();
             if (id == R.id.ll_item1) {
-                ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+                ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 waitFor(() -> true);
             }
             Intent next = shadowOf(a).getNextStartedActivity();
