@@ -71,7 +71,7 @@ public class DynamicPresenterImpl {
         MyApplication.okHttpManage.setHttpRequestParams(1, url, builder, null, null, action);
         MyApplication.okHttpManage.setOnRequestListener(new OkHttpManage.OkHttpRequest() {
             @Override
-            public void responseData(int type, String state, String response, Object class1) {
+            public void responseData(int type, String state, String response, Object object) {
                 if (!state.equals("OK")) {
                     return;
                 }
