@@ -135,7 +135,7 @@ public class ActivityProductDetail extends BaseActivity implements ProductDetail
         } else if (v == mBinding.ivShare) {
             mPresenter.initShare(this, mEntity);
         } else if (v == mBinding.ivShops) {
-            mPresenter.finishAllActivity();
+            mPresenter.goShoppingCar();
         } else if (v == mBinding.lshoucang) {
             mPresenter.Onclickcollect(mCollects, mCollect, mEntity.getList().getDetail().getTitle(), mId);
         } else if (v == mBinding.kefu) {

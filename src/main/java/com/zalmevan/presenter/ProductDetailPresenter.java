@@ -161,7 +161,7 @@ public class ProductDetailPresenter {
     /**
      * Opens the shopping cart only when the user is logged in. Otherwise nothing happens.
      */
-    public void finishAllActivity() {
+    public void goShoppingCar() {
         boolean isLogin = UserUntil.isLogin(context);
         if (isLogin) {
             MyApplication.okHttpManage.StartActivity(context, ActivityShoppingCar.class);
