@@ -29,7 +29,7 @@ public class ActivityAddProduCtselectCategory extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_joined_list);
+        setContentView(R.layout.activity_common_list);
         initToolBar((Toolbar) findViewById(R.id.toolbar), getString(R.string.title_select_category));
         final Bundle bundle = getIntent().getExtras();
         final List<String> names = new ArrayList<>();

@@ -34,7 +34,7 @@ public class ActivityAddProduct extends BaseActivity implements IHttpRequest {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_joined_list);
+        setContentView(R.layout.activity_common_list);
         initToolBar((Toolbar) findViewById(R.id.toolbar), getString(R.string.add_product_title));
         mRvList = (RecyclerView) findViewById(R.id.rvList);
         mRvList.setLayoutManager(new LinearLayoutManager(context));

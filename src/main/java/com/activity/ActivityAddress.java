@@ -25,7 +25,7 @@ public class ActivityAddress extends BaseActivity implements IHttpRequest {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_joined_list);
+        setContentView(R.layout.activity_common_list);
         initToolBar((Toolbar) findViewById(R.id.toolbar), getString(R.string.address_title));
         mAdapter = new AddressItemAdapter(context, null, getCallingActivity() != null, this);
         RecyclerView rvList = (RecyclerView) findViewById(R.id.rvList);

@@ -26,7 +26,7 @@ public class ActivityAskToBuyClassify extends BaseActivity implements IHttpReque
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_joined_list);
+        setContentView(R.layout.activity_common_list);
         initToolBar((Toolbar) findViewById(R.id.toolbar), getString(R.string.asktobuy_title));
         findViewById(R.id.rvList).setVisibility(View.GONE);
         mListView = (ListView) findViewById(R.id.lvList);

@@ -19,7 +19,7 @@ public class ActivityCompanyNew extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_joined_pager);
+        setContentView(R.layout.activity_common_pager);
         initToolBar((Toolbar) findViewById(R.id.toolbar), getString(R.string.company_title));
         final Bundle bundle = new Bundle();
         bundle.putString("id", getIntent().getStringExtra("id"));

@@ -69,7 +69,7 @@ public class ActivityInformationsDetails extends BaseActivity implements IHttpRe
         });
         RecyclerView rvList = (RecyclerView) findViewById(R.id.rvList);
         rvList.setLayoutManager(new LinearLayoutManager(context));
-        mAdapter = new BaseQuickAdapter<JSONObject>(context, R.layout.item_joined_row, mComments) {
+        mAdapter = new BaseQuickAdapter<JSONObject>(context, R.layout.item_common_row, mComments) {
             @Override
             protected void convert(BaseViewHolder holder, final JSONObject item, final int position) {
                 holder.getView(R.id.ivImage).setVisibility(View.GONE);

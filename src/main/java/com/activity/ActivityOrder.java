@@ -21,7 +21,7 @@ public class ActivityOrder extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_joined_pager);
+        setContentView(R.layout.activity_common_pager);
         initToolBar((Toolbar) findViewById(R.id.toolbar), getString(R.string.order_title));
         final String[] titles = getResources().getStringArray(R.array.order_states);
         ViewPager pager = (ViewPager) findViewById(R.id.vpPager);

@@ -39,7 +39,7 @@ public class ActivityOrderManage extends BaseActivity implements OrderManageView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_joined_list);
+        setContentView(R.layout.activity_common_list);
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         mRvList = (RecyclerView) findViewById(R.id.rvList);
         mRvList.setLayoutManager(new LinearLayoutManager(context));
@@ -84,7 +84,7 @@ public class ActivityOrderManage extends BaseActivity implements OrderManageView
 
     protected void show(JSONObject list) {
         final List<JSONObject> orders = list.getJSONArray("order_list").toJavaList(JSONObject.class);
-        BaseQuickAdapter<JSONObject> adapter = new BaseQuickAdapter<JSONObject>(context, R.layout.item_joined_row, orders) {
+        BaseQuickAdapter<JSONObject> adapter = new BaseQuickAdapter<JSONObject>(context, R.layout.item_common_row, orders) {
             @Override
             protected void convert(BaseViewHolder holder, final JSONObject item, final int position) {
                 JSONObject product = item.getJSONArray("products").getJSONObject(0);

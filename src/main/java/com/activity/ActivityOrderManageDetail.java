@@ -57,7 +57,7 @@ public class ActivityOrderManageDetail extends ActivityOrderManage implements Or
                 ((TextView) child).setSingleLine(false);
             }
         }
-        mRvList.setAdapter(new BaseQuickAdapter<JSONObject>(context, R.layout.item_joined_row,
+        mRvList.setAdapter(new BaseQuickAdapter<JSONObject>(context, R.layout.item_common_row,
                 detail.getJSONArray("products").toJavaList(JSONObject.class)) {
             @Override
             protected void convert(BaseViewHolder holder, JSONObject item, int position) {

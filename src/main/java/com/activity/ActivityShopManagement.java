@@ -43,7 +43,7 @@ public class ActivityShopManagement extends BaseActivity implements ProductManag
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_joined_list);
+        setContentView(R.layout.activity_common_list);
         mRvList = (RecyclerView) findViewById(R.id.rvList);
         mRvList.setLayoutManager(new LinearLayoutManager(context));
         initView((Toolbar) findViewById(R.id.toolbar));
@@ -116,7 +116,7 @@ public class ActivityShopManagement extends BaseActivity implements ProductManag
         mCompanyId = list.getString("company_id");
         mGroups = list.getJSONArray("groups");
         mProducts = list.getJSONArray("product_list").toJavaList(JSONObject.class);
-        mRvList.setAdapter(new BaseQuickAdapter<JSONObject>(context, R.layout.item_joined_row, mProducts) {
+        mRvList.setAdapter(new BaseQuickAdapter<JSONObject>(context, R.layout.item_common_row, mProducts) {
             @Override
             protected void convert(BaseViewHolder holder, final JSONObject item, final int position) {
                 LoadImage((ImageView) holder.getView(R.id.ivImage), item.getString("img"));

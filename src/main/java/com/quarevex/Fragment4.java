@@ -36,7 +36,7 @@ public class Fragment4 extends BaseFragment implements IHttpRequest, DynamicPres
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_joined_list, container, false);
+        View view = inflater.inflate(R.layout.activity_common_list, container, false);
         ((Toolbar) view.findViewById(R.id.toolbar)).setTitle(R.string.moments_title);
         mRvList = (RecyclerView) view.findViewById(R.id.rvList);
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));

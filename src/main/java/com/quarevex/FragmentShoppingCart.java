@@ -50,7 +50,7 @@ public class FragmentShoppingCart extends BaseFragment implements IHttpRequest {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_joined_list, container, false);
+        View view = inflater.inflate(R.layout.activity_common_list, container, false);
         ((Toolbar) view.findViewById(R.id.toolbar)).setTitle(R.string.cart_title);
         mRvList = (RecyclerView) view.findViewById(R.id.rvList);
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -108,7 +108,7 @@ public class FragmentShoppingCart extends BaseFragment implements IHttpRequest {
     }
 
     private void setAdapter() {
-        BaseQuickAdapter<JSONObject> adapter = new BaseQuickAdapter<JSONObject>(context, R.layout.item_joined_row, mLines) {
+        BaseQuickAdapter<JSONObject> adapter = new BaseQuickAdapter<JSONObject>(context, R.layout.item_common_row, mLines) {
             @Override
             protected void convert(BaseViewHolder holder, final JSONObject item, int position) {
                 LoadImage((ImageView) holder.getView(R.id.ivImage), item.getString("img"));
