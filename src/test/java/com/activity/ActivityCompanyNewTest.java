@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.obvaren.ymfw.R;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -27,6 +26,15 @@ public class ActivityCompanyNewTest extends AppTestBase {
     static String text(View row, int id) {
         TextView t = row.findViewById(id);
         return t.isShown() ? t.getText().toString() : "";
+    }
+
+    /** A finger pulls the screen's refresh layout up (down, move, up), as at the end of its list. */
+    static ViewGroup pullUp(ActivityCompanyNew a) {
+        ViewGroup refresh = (ViewGroup) a.findViewById(R.id.refresh);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            refresh.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, action == MotionEvent.ACTION_DOWN ? 2000 : 10, 0));
+        }
+        return refresh;
     }
 
     /** Prices shown split into whole and decimal parts; a row opens its detail, a reused row shows its own, pulling up loads the next page. */
@@ -51,10 +59,7 @@ public class ActivityCompanyNewTest extends AppTestBase {
 
         list.scrollToPosition(9);
         waitFor(() -> !list.canScrollVertically(1));
-        View refresh = a.findViewById(R.id.refresh);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            refresh.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, action == MotionEvent.ACTION_DOWN ? 2000 : 10, 0));
-        }
+        pullUp(a);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 12));
     }
 
@@ -67,13 +72,9 @@ public class ActivityCompanyNewTest extends AppTestBase {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> !list.canScrollVertically(1));
         System.setProperty("app.host", "http://127.0.0.1:1/");
-        ViewGroup refresh = (ViewGroup) a.findViewById(R.id.refresh);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            refresh.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, action == MotionEvent.ACTION_DOWN ? 2000 : 10, 0));
-        }
+        ViewGroup refresh = pullUp(a);
         assertEquals(View.VISIBLE, refresh.getChildAt(2).getVisibility());
-        assertTrue(waitFor(() -> refresh.getChildAt(2).getVisibility() == View.GONE && ShadowToast.getLatestToast() != null
-                && "网络故障".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString())));
+        assertTrue(waitFor(() -> refresh.getChildAt(2).getVisibility() == View.GONE && "网络故障".equals(ActivityAddProductTest.toast())));
     }
 
     /** ActivityAskToBuyClassify lists every request through AskToBuyListAdapter; a row opens its detail. */

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.AppTestBase;
+import com.activity.ActivityAddProductTest;
 import com.activity.ActivityMainHome;
 import com.adapter.homeadapter.HomeNewItemAdapter;
 import com.alibaba.fastjson.JSON;
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -261,8 +261,7 @@ public class HomeTest extends AppTestBase {
         ActivityMainHome a = home();
         System.setProperty("app.host", "http://127.0.0.1:1/");
         a.mBinding.rvView.getChildAt(1).performClick();
-        assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null
-                && "网络故障".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString())));
+        assertTrue(waitFor(() -> "网络故障".equals(ActivityAddProductTest.toast())));
         System.setProperty("app.host", backend.url());
         View tab = a.getSupportFragmentManager().findFragmentByTag("1").getView();
         pull(tab.findViewById(R.id.refresh), 400);
